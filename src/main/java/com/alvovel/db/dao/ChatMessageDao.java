@@ -1,0 +1,19 @@
+package com.alvovel.db.dao;
+
+import com.alvovel.db.domain.ChatMessage;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.support.ConnectionSource;
+
+import java.sql.SQLException;
+
+public class ChatMessageDao extends BaseDaoImpl<ChatMessage, Integer>
+		implements IChatMessage {
+
+	/**
+	 * ORMLite creates the DAO through this constructor, so keep this exact signature.
+	 */
+	public ChatMessageDao(ConnectionSource connectionSource)  throws SQLException{
+		super(connectionSource, ChatMessage.class);
+	}
+
+}

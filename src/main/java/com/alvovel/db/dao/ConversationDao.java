@@ -1,0 +1,19 @@
+package com.alvovel.db.dao;
+
+import com.alvovel.db.domain.Conversation;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.support.ConnectionSource;
+
+import java.sql.SQLException;
+
+public class ConversationDao extends BaseDaoImpl<Conversation, Integer>
+		implements IConversation {
+
+	/**
+	 * ORMLite creates the DAO through this constructor, so keep this exact signature.
+	 */
+	public ConversationDao(ConnectionSource connectionSource)  throws SQLException{
+		super(connectionSource, Conversation.class);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.alvovel.smalltool.activity;
+
+import android.view.View;
+
+final class ShowVoiceClickListener implements View.OnClickListener {
+	final FriendConstantActivity activity;
+
+	ShowVoiceClickListener(FriendConstantActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Exact reverse of ShowKeyboardClickListener: shows the voice controls and hides the text
+	 * input.
+	 */
+	public final void onClick(View view) {
+		this.activity.comeVoiceButton.setVisibility(0);
+		this.activity.keyboard.setVisibility(0);
+		this.activity.Speech_sound.setVisibility(8);
+		this.activity.substance.setVisibility(8);
+	}
+}

@@ -1,0 +1,19 @@
+package com.alvovel.smalltool.activity;
+
+final class SmsRegistRunnable implements Runnable {
+	final SmsEventHandler2 handler;
+
+	SmsRegistRunnable(SmsEventHandler2 handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		// Registration errors are only printed; the user sees nothing.
+		try {
+			handler.activity.sendRequestRegist();// 验证码成功提交后，请求注册
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.alvovel.smalltool.activity;
+
+import com.alvovel.smalltool.utils.Tool;
+
+final class SmsToastRunnable implements Runnable {
+	private final String description;
+	final SmsEventHandler2 handler;
+
+	SmsToastRunnable(SmsEventHandler2 handler, String description) {
+		this.handler = handler;
+		this.description = description;
+	}
+
+	@Override
+	public final void run() {
+		// The application context keeps the toast from holding the activity.
+		Tool.toast(handler.activity.getApplicationContext(), description);
+	}
+}

@@ -1,0 +1,20 @@
+package com.alvovel.smalltool.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+final class WirelessSettingsClickListener implements
+		android.view.View.OnClickListener {
+
+	final BaseBaseActivity activity;
+
+	WirelessSettingsClickListener(BaseBaseActivity basebaseactivity) {
+		activity = basebaseactivity;
+	}
+
+	public final void onClick(View view) {
+		Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+		intent.addFlags(0x10000000);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,31 @@
+package com.alvovel.smalltool.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds both left and right layouts of a chat row, plus its text, voice, picture and status views.
+ */
+final class ChattingViewHolder {
+	public TextView contentText;
+	public ImageView avatarImage;
+	public LinearLayout rightLayout;
+	public LinearLayout leftLayout;
+	public TextView durationText;
+	public ImageView pictureImage;
+	public ImageView voiceImage;
+	public TextView statusText;
+	public TextView nameText;
+	public TextView timeText;
+	ImageView progressImage;
+	private boolean visible = true;
+
+	private ChattingViewHolder() {
+	}
+
+	// Package-visible entry to the private constructor
+	ChattingViewHolder(final byte accessMarker) {
+		this();
+	}
+}

@@ -1,0 +1,28 @@
+package com.alvovel.smalltool.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+final class FriendListMapViewHolder {
+
+	ImageView statusImage;
+	ImageView iconImage;
+	TextView nameText;
+	RelativeLayout layout;
+
+	final FriendListMapAdapter adapter;
+
+	private FriendListMapViewHolder(FriendListMapAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	/**
+	 * The byte argument is ignored. This is the constructor other classes in the package can
+	 * reach.
+	 */
+	FriendListMapViewHolder(FriendListMapAdapter adapter, byte b) {
+		this(adapter);
+	}
+
+}

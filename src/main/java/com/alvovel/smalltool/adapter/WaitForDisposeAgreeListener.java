@@ -1,0 +1,41 @@
+package com.alvovel.smalltool.adapter;
+
+import android.view.View;
+
+import com.alvovel.smalltool.bean.WaitForDisposeBean;
+import com.alvovel.smalltool.utils.SendRequest;
+
+final class WaitForDisposeAgreeListener implements View.OnClickListener {
+	final WaitForDisposeAdapter adapter;
+	private final WaitForDisposeBean bean;
+	private final WaitForDisposeViewHolder holder;
+
+	WaitForDisposeAgreeListener(final WaitForDisposeAdapter adapter,
+			final WaitForDisposeViewHolder holder, final WaitForDisposeBean bean) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.bean = bean;
+	}
+
+	public final void onClick(View paramView) {
+		try {
+			// The button is disabled before sending so a second tap cannot send a duplicate
+			// request. Nothing here turns it back on.
+			this.holder.agreeButton.setClickable(false);
+			String disposeAuthURL = "client/dealvalidation";
+			int dialogId = 7;
+			// Status "1" agrees. The refuse listener sends "2" to the same endpoint with the same
+			// dialog id.
+			String status = "1";
+			SendRequest.requestFriendAuth(this.adapter.mContext,
+					disposeAuthURL, dialogId, this.adapter,
+					this.bean.getFriendid(), status,
+					this.bean.getUserid(), this.bean
+							.getBuserid(), true);
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new IllegalArgumentException("同意认证请求参数异常");
+		}
+	}
+}

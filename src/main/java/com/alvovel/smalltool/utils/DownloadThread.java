@@ -1,0 +1,56 @@
+package com.alvovel.smalltool.utils;
+
+import android.os.Message;
+
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+
+/**
+ * Streams task.url into task.file, sending progress as message 2 and completion as message 3, each
+ * with task.notification_id in arg2.
+ */
+final class DownloadThread extends Thread {
+	
+	final DownLoad task;
+	
+	DownloadThread(DownLoad task) {
+		this.task=task;
+	}
+
+	@Override
+	public void run() {
+	        try {
+	        	HttpURLConnection httpConnection =	(HttpURLConnection) task.url.openConnection();
+	        	httpConnection.setConnectTimeout(5000);
+	        	InputStream is = httpConnection.getInputStream();
+	        	// "rwd" writes file content synchronously to the device on every write.
+	        	RandomAccessFile oSavedFile = new RandomAccessFile(task.file, "rwd");
+	        	byte[] buffer = new byte[1024];
+	        	int len=0;
+	        	while((len=is.read(buffer))!=-1){
+	        		oSavedFile.write(buffer, 0, len);
+	        		task.totalFinish=task.totalFinish+len;
+	        		Message msg = task.handler.obtainMessage();
+					msg.what = 2;
+					msg.arg1=task.totalFinish;
+					msg.arg2 = task.notification_id;
+					task.handler.sendMessage(msg);
+	        	}
+	        	oSavedFile.close();
+	        	// Completion is reported only when the running total equals task.fileLength;
+	        	// otherwise the info file is kept.
+	        	if(task.fileLength == task.totalFinish){
+		        	task.infoFile.delete();
+		        	Message msg = task.handler.obtainMessage();
+					msg.what = 3;
+					msg.obj = task.file;
+					msg.arg2 = task.notification_id;
+					task.handler.sendMessage(msg);
+	        	}
+	        } catch (Exception e) {
+	            e.printStackTrace();
+	        }
+	}	
+
+}

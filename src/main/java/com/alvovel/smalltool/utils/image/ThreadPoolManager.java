@@ -1,0 +1,51 @@
+package com.alvovel.smalltool.utils.image;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * One shared fixed pool sized at twice the processor count, e.g. 4 cores give 8 threads.
+ */
+public class ThreadPoolManager {
+    private ThreadPoolExecutor service;
+    private static final ThreadPoolManager manager = new ThreadPoolManager();
+    private List threads  = null ;
+    private Future future;
+
+    public ThreadPoolManager(){
+        service = (ThreadPoolExecutor) Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);
+    }
+
+    public static ThreadPoolManager getInstance(){
+        return manager;
+    }
+
+    public void addTask(Runnable thread){
+        service.submit(thread);
+    }
+
+    public void cancleTask(){
+        if(future != null){
+            future.cancel(true);
+        }
+        service.purge();
+        if(threads != null){
+            for(Object runnable : threads){
+                System.out.println("@@" + service.remove((Runnable) runnable)); 
+            }
+    	}
+    }
+
+    /**
+     * shutdown lets running and queued tasks finish but rejects new ones, so addTask throws
+     * RejectedExecutionException afterwards; it is skipped while no task is active.
+     */
+    public void stopTask(){
+        if(service.getActiveCount() > 0){
+            service.shutdown();
+        }
+    }
+
+}

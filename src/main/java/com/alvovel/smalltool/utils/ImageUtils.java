@@ -1,0 +1,15 @@
+package com.alvovel.smalltool.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class ImageUtils {
+
+	/** 图片压缩为 JPEG 字节 */
+	public static byte[] BitmapToByteArray(Bitmap bitmap) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		return out.toByteArray();
+	}
+}

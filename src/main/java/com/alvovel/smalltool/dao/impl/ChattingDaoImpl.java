@@ -57,9 +57,9 @@ public class ChattingDaoImpl implements ChattingDao {
     public long query(String cahtno , String lid){
 		
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
-		QueryBuilder<ChatMessage, String> qb = chatMessageDao.queryBuilder();
-		Where<ChatMessage, String> where = qb.where();
-		where.eq("cahtno", cahtno);
+		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
+		Where<ChatMessage, Integer> where = qb.where();
+		where.eq("chatno", cahtno);
 				
 		Long count = Long.valueOf(chatMessageDao.query(qb.prepare()).size());
 		
@@ -68,8 +68,8 @@ public class ChattingDaoImpl implements ChattingDao {
 
 	public List query(String cahtno) {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
-		QueryBuilder<ChatMessage, String> qb = chatMessageDao.queryBuilder();
-		Where<ChatMessage, String> where = qb.where();
+		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
+		Where<ChatMessage, Integer> where = qb.where();
 		where.eq("chatno", cahtno);
 		PreparedQuery prepare = qb.prepare();
 		Log.d(LOGTAG, "query-all-sql:" + prepare.getStatement());
@@ -88,10 +88,10 @@ public class ChattingDaoImpl implements ChattingDao {
 	 */
 	public List query(String cahtno, int pageSize, int index) {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
-		QueryBuilder<ChatMessage, String> qb = chatMessageDao.queryBuilder();
-		Where<ChatMessage, String> where = qb.where();
+		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
+		Where<ChatMessage, Integer> where = qb.where();
 		
-		where.eq("cahtno",cahtno);//查询选中的friend
+		where.eq("chatno",cahtno);//查询选中的friend
 		qb.orderBy("createtime",true);
 		qb.limit(Long.valueOf(pageSize)).offset(Long.valueOf(pageSize * index));
 		
@@ -101,8 +101,8 @@ public class ChattingDaoImpl implements ChattingDao {
 	
 	public List querySendErrorMessage(String lid, int sendstate,int direction){
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
-		QueryBuilder<ChatMessage, String> builder=chatMessageDao.queryBuilder();
-		Where<ChatMessage,String> where=builder.where();
+		QueryBuilder<ChatMessage, Integer> builder=chatMessageDao.queryBuilder();
+		Where<ChatMessage,Integer> where=builder.where();
 		where.and(where.eq("lid", lid), where.eq("sendstate", sendstate), where.eq("direction",direction));
 		PreparedQuery<ChatMessage> preparedQuery= builder.prepare();
 		Log.d(LOGTAG, "querySendErrorMessage-sql:" + preparedQuery.getStatement());

@@ -49,8 +49,8 @@ public class SessionDaoImpl implements SessionDao {
 	public long createOrUpdate(String lid ,String uid,Conversation conversation){
 		
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
-		QueryBuilder<Conversation, String> qb = conversationDao.queryBuilder();
-		Where<Conversation, String> where1 = qb.where();
+		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
+		Where<Conversation, Integer> where1 = qb.where();
 		
 		where1.eq("uid", uid);
 		
@@ -130,7 +130,7 @@ public class SessionDaoImpl implements SessionDao {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 
-		QueryBuilder<Conversation, String> qb = conversationDao.queryBuilder();
+		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
 		// Oldest first by createtime. The offset is pageSize times index, computed in int.
 		qb.orderBy("createtime", true);
 		qb.limit(Long.valueOf(pageSize)).offset(Long.valueOf(pageSize * index));
@@ -143,8 +143,8 @@ public class SessionDaoImpl implements SessionDao {
 	public  List query(int isConversation, String lid) {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
-		QueryBuilder<Conversation, String> qb = conversationDao.queryBuilder();
-		Where<Conversation, String> where = qb.where();
+		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
+		Where<Conversation, Integer> where = qb.where();
 		where.eq("isconversation", isConversation).and().eq("lid", lid);
 		// Newest first, unlike the paged query.
 		qb.orderBy("createtime", false);
@@ -159,8 +159,8 @@ public class SessionDaoImpl implements SessionDao {
 	public  List query(String lid) {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
-		QueryBuilder<Conversation, String> qb = conversationDao.queryBuilder();
-		Where<Conversation, String> where = qb.where();
+		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
+		Where<Conversation, Integer> where = qb.where();
 		where.eq("lid", lid);
 		where.and();
 		where.ne("jid", SuggestionActivity.jid);
@@ -206,8 +206,8 @@ public class SessionDaoImpl implements SessionDao {
 	/** 根据jid查询会话 */
 	public  Conversation queryConversation(String jid) {
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
-		QueryBuilder<Conversation, String> qb = conversationDao.queryBuilder();
-		Where<Conversation, String> where = qb.where();
+		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
+		Where<Conversation, Integer> where = qb.where();
 		where.eq("jid", jid);
 		PreparedQuery<Conversation> prepare = qb.prepare();
 		// Null when no row has this jid.

@@ -3,6 +3,7 @@ package com.alvovel.db.dao;
 import com.alvovel.db.domain.ChatMessage;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 
@@ -14,6 +15,13 @@ public class ChatMessageDao extends BaseDaoImpl<ChatMessage, Integer>
 	 */
 	public ChatMessageDao(ConnectionSource connectionSource)  throws SQLException{
 		super(connectionSource, ChatMessage.class);
+	}
+
+	/**
+	 * With the raw config file (R.raw.ormlite_config) ORMLite creates the DAO through this one.
+	 */
+	public ChatMessageDao(ConnectionSource connectionSource, DatabaseTableConfig<ChatMessage> tableConfig) throws SQLException {
+		super(connectionSource, tableConfig);
 	}
 
 }

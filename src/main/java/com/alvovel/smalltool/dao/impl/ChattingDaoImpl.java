@@ -14,6 +14,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
+import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -34,14 +35,14 @@ public class ChattingDaoImpl implements ChattingDao {
 				DatabaseHelper.class));
 	}
 
-	public long create(ChatMessage chatMessage) {
+	public long create(ChatMessage chatMessage) throws SQLException {
 
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		long result = chatMessageDao.create(chatMessage);
 		return result;
 	}
 
-	public long delete(String cahtno) {
+	public long delete(String cahtno) throws SQLException {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		DeleteBuilder db = chatMessageDao.deleteBuilder();
 		Where<ChatMessage, String> where = db.where();
@@ -54,7 +55,7 @@ public class ChattingDaoImpl implements ChattingDao {
      * lid takes no part in the filter. The count is the size of the fully loaded result list, so
      * every matching row is read into memory.
      */
-    public long query(String cahtno , String lid){
+    public long query(String cahtno , String lid) throws SQLException {
 		
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
@@ -66,7 +67,7 @@ public class ChattingDaoImpl implements ChattingDao {
 		return count;
 	}
 
-	public List query(String cahtno) {
+	public List query(String cahtno) throws SQLException {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
 		Where<ChatMessage, Integer> where = qb.where();
@@ -86,7 +87,7 @@ public class ChattingDaoImpl implements ChattingDao {
 	 * 40, giving rows 41 to 60. The product is computed in int before widening, so it must stay
 	 * within int range.
 	 */
-	public List query(String cahtno, int pageSize, int index) {
+	public List query(String cahtno, int pageSize, int index) throws SQLException {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		QueryBuilder<ChatMessage, Integer> qb = chatMessageDao.queryBuilder();
 		Where<ChatMessage, Integer> where = qb.where();
@@ -99,7 +100,7 @@ public class ChattingDaoImpl implements ChattingDao {
 		return result;
 	}
 	
-	public List querySendErrorMessage(String lid, int sendstate,int direction){
+	public List querySendErrorMessage(String lid, int sendstate,int direction) throws SQLException {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		QueryBuilder<ChatMessage, Integer> builder=chatMessageDao.queryBuilder();
 		Where<ChatMessage,Integer> where=builder.where();
@@ -113,7 +114,7 @@ public class ChattingDaoImpl implements ChattingDao {
 	/**
 	 * 失败后再次发送
 	 * */
-	public long updateIsSendError(long id,String chatNo, int sendState){
+	public long updateIsSendError(long id,String chatNo, int sendState) throws SQLException {
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		// Values are bound as parameters. Only the row with both this chat number and this id
 		// changes, and the result is the number of rows affected.
@@ -128,7 +129,7 @@ public class ChattingDaoImpl implements ChattingDao {
 	 *  再次发送
 	 */
 	public long updateSendErrorAgain(String lid, int sendState,
-			int direction) {
+			int direction) throws SQLException {
 
 		IChatMessage chatMessageDao = (IChatMessage) dbHelper.getDao(ChatMessage.class);
 		

@@ -308,4 +308,20 @@ public class Constants{
 	// 按文件目录分区的可持久的 SharedPreferences 名称
 	public static final String SHARED_PREFERENCE_NAME = "client_preferences";
 	
+
+	public static class Config {
+		/**
+		 * Compile-time constant, inlined wherever it is read; changing it means those classes must be
+		 * rebuilt.
+		 */
+		public static final boolean DEVELOPER_MODE = false;
+	}
+
+	public static class Extra {
+		/**
+		 * Intent extra keys for passing an image list and a position.
+		 */
+		public static final String IMAGES = "com.image.test.IMAGES";
+		public static final String IMAGE_POSITION = "com.image.test.IMAGE_POSITION";
+	}
 }

@@ -47,6 +47,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.BroadcastReceiver;
+import android.util.Log;
 
 /**
  *@Description:验证登陆界面
@@ -630,5 +632,28 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	
 	private void unRegistBroadCastReciver(){
 		unregisterReceiver(smsReciver);
+	}
+
+	/**
+	 * 短信广播接收者
+	 */
+	public static class SmsReciver extends BroadcastReceiver{
+		/**
+		 * Holds the activity passed in; onReceive below only writes a debug log.
+		 */
+		final VerificationLoginActivity activity;
+
+		public SmsReciver(VerificationLoginActivity that){
+			this.activity = that;
+		}
+
+		/**
+		 * Logs each broadcast it receives and takes no further action.
+		 */
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Log.d(VerificationLoginActivity.LOGTAG, "接收到短信广播onReceive ");
+		}
+
 	}
 }

@@ -3,9 +3,9 @@ package com.alvovel.smalltool.adapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.alvovel.smalltool.utils.image.ImageUtil$ImageCallback;
+import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class AppImageCallback implements ImageUtil$ImageCallback {
+final class AppImageCallback implements ImageUtil.ImageCallback {
 	final AppAdapter adapter;
 
 	AppImageCallback(final AppAdapter paramAppAdapter) {

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.alvovel.db.domain.Conversation;
 import com.alvovel.smalltool.utils.Tool;
-import com.alvovel.smalltool.utils.image.ImageUtil$ImageCallback;
+import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class ConversationImageCallback implements ImageUtil$ImageCallback {
+final class ConversationImageCallback implements ImageUtil.ImageCallback {
 	final ConversationAdapter adapter;
 
 	ConversationImageCallback(final ConversationAdapter paramConversationAdapter) {

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.smalltool.utils.image.ImageUtil;
-import com.alvovel.smalltool.utils.image.ImageUtil$ImageCallback;
+import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class FriendChooseImageCallback implements ImageUtil$ImageCallback {
+final class FriendChooseImageCallback implements ImageUtil.ImageCallback {
 	final FriendChooseAdapter adapter;
 
 	FriendChooseImageCallback(final FriendChooseAdapter paramFriendChooseAdapter) {

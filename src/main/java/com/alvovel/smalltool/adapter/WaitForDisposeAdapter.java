@@ -39,11 +39,11 @@ public class WaitForDisposeAdapter extends BaseAdapter implements HttpListener {
 	/**
 	 * Receives every reply whose token is not 5.
 	 */
-	public WaitForDisposeAdapter$OnFriendStatusChanaged onFriendStatusChanaged = null;
+	public WaitForDisposeAdapter.OnFriendStatusChanaged onFriendStatusChanaged = null;
 	ListView lv_new;
 
 	public WaitForDisposeAdapter(Context context, List list,
-			WaitForDisposeAdapter$OnFriendStatusChanaged onFriendStatusChanaged, ListView lv_new) {
+			WaitForDisposeAdapter.OnFriendStatusChanaged onFriendStatusChanaged, ListView lv_new) {
 		this.mContext = context;
 		this.mDataList = list;
 		this.inflater = LayoutInflater.from(mContext);
@@ -176,4 +176,20 @@ public class WaitForDisposeAdapter extends BaseAdapter implements HttpListener {
 	}
 
 	ImageCallback callback = new WaitForDisposeImageCallback(this);
+
+	/**
+	 * Receives friend-status replies. The adapter passes the raw server reply text.
+	 */
+	public interface OnFriendStatusChanaged {
+
+		/**
+		 * 状态发生变化时的回调
+		 */
+		public void onStatusChanaged(String message);
+
+		/**
+		 * 状态改变失败的回调
+		 */
+		public void onStatusChanagedFailure(String message);
+	}
 }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.alvovel.smalltool.utils.Tool;
-import com.alvovel.smalltool.utils.image.ImageUtil$ImageCallback;
+import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class WaitForDisposeImageCallback implements ImageUtil$ImageCallback {
+final class WaitForDisposeImageCallback implements ImageUtil.ImageCallback {
 	final WaitForDisposeAdapter adapter;
 
 	WaitForDisposeImageCallback(final WaitForDisposeAdapter paramWaitForDisposeAdapter) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,28 +15,30 @@ import com.alvovel.smalltool.adapter.ScrollingTabsAdapter;
 import com.alvovel.smalltool.view.tab.ScrollableTabView;
 
 import java.util.ArrayList;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two-page pager, the friend list and then pending friends, with a tab strip that follows the
  * selected page.
  */
 public class FriendFragment extends Fragment implements
-		ViewPager$OnPageChangeListener {
+		ViewPager.OnPageChangeListener {
 
 	private ViewPager mPager;
 
 	private ScrollableTabView mScrollableTabView;
 
 	ArrayList pagerItemList = new ArrayList();
-	private FriendFragment$MyAdapter mAdapter;
+	private FriendFragment.MyAdapter mAdapter;
 	private Context context;
 
 	private ScrollingTabsAdapter mScrollingTabsAdapter;
 
 
-	private FriendFragment$MyPageChangeListener myPageChangeListener;
+	private FriendFragment.MyPageChangeListener myPageChangeListener;
 
-	public void setMyPageChangeListener(FriendFragment$MyPageChangeListener myPageChangeListener) {
+	public void setMyPageChangeListener(FriendFragment.MyPageChangeListener myPageChangeListener) {
 		this.myPageChangeListener = myPageChangeListener;
 	}
 
@@ -57,7 +59,7 @@ public class FriendFragment extends Fragment implements
 		pagerItemList.add(second);
 
 		// 新建MyAdapter适配器
-		mAdapter = new FriendFragment$MyAdapter(this, ((MainActivity) context)
+		mAdapter = new FriendFragment.MyAdapter(this, ((MainActivity) context)
 				.getSupportFragmentManager());
 
 		// 设置ViewPager的适配器
@@ -121,5 +123,39 @@ public class FriendFragment extends Fragment implements
 
 		mScrollableTabView.setAdapter(mScrollingTabsAdapter);
 		mScrollableTabView.setViewPage(pager);
+	}
+
+	/**
+	 * Receives the page index chosen in FriendFragment's pager: 0 for friends, 1 for pending.
+	 */
+	public interface MyPageChangeListener{
+		void onPageSelected(int index);
+	}
+
+	/**
+	 * Page count and pages come straight from the owner's pagerItemList, so changes to that list
+	 * change the pager.
+	 */
+	public static class MyAdapter extends FragmentPagerAdapter {
+
+		final FriendFragment owner;
+		public MyAdapter(FriendFragment owner, FragmentManager fm) {
+			super(fm);
+			this.owner = owner;
+		}
+
+		@Override
+		public Fragment getItem(int arg0) {
+			// An index past the end falls back to the first page. An empty list still throws.
+			if (arg0 < owner.pagerItemList.size())
+				return (Fragment) owner.pagerItemList.get(arg0);
+			return (Fragment) owner.pagerItemList.get(0);
+		}
+
+		@Override
+		public int getCount() {
+
+			return owner.pagerItemList.size();
+		}
 	}
 }

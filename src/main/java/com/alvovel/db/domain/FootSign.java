@@ -71,6 +71,31 @@ public class FootSign implements Serializable{
 	public void setPlace(String place) {
 		this.place = place;
 	}
+	/** 小图地址, 以 | 分隔 */
+	public String getPath() {
+		StringBuilder path = new StringBuilder();
+		for (Object url : imgurllist) {
+			if (path.length() > 0) {
+				path.append('|');
+			}
+			path.append(url);
+		}
+		return path.toString();
+	}
+
+	/** 图片张数 */
+	public String getGradcount() {
+		return String.valueOf(imgurllist.size());
+	}
+
+	public int getRecordid() {
+		return dataid;
+	}
+
+	public String getSigndata() {
+		return adddate;
+	}
+
 	/**
 	 * Omits dataid and imgMaxlist.
 	 */

@@ -7,7 +7,7 @@ import android.content.Intent;
 final class MainMenuPopReceiver extends BroadcastReceiver {
 	final ConversationActivity activity;
 
-	private MainMenuPopReceiver(ConversationActivity activity) {
+	MainMenuPopReceiver(ConversationActivity activity) {
 		this.activity = activity;
 	}
 

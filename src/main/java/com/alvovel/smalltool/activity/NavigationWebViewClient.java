@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 final class NavigationWebViewClient extends WebViewClient {
 	final NavigationWeb web;
-private NavigationWebViewClient(NavigationWeb web) {
+NavigationWebViewClient(NavigationWeb web) {
 	this.web = web;
 }
 

@@ -6,7 +6,7 @@ import android.view.View;
 final class VoiceRecordTouchListener implements View.OnTouchListener {
 	final FriendConstantActivity activity;
 
-	private VoiceRecordTouchListener(FriendConstantActivity activity) {
+	VoiceRecordTouchListener(FriendConstantActivity activity) {
 		this.activity = activity;
 	}
 

@@ -14,7 +14,7 @@ final class ConversationViewHolder {
 	public TextView timeText;
 	public TextView nameText;
 
-	private ConversationViewHolder(final ConversationAdapter conversationAdapter) {
+	ConversationViewHolder(final ConversationAdapter conversationAdapter) {
 		this.adapter = conversationAdapter;
 	}
 

@@ -15,7 +15,7 @@ final class FootSignViewHolder {
 	  ImageView iconImage;
 	  GridView gridView;
 	  TextView countText;
-	  TextView timeText;
+	  TextView durationText;
 	  LinearLayout footerLayout;
 	  TextView titleText;
 	  TextView subtitleText;

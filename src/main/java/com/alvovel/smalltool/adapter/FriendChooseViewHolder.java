@@ -13,7 +13,7 @@ final class FriendChooseViewHolder {
 	public TextView nameText;
 	public ImageView avatarImage;
 
-	private FriendChooseViewHolder(final FriendChooseAdapter friendChooseAdapter) {
+	FriendChooseViewHolder(final FriendChooseAdapter friendChooseAdapter) {
 		this.adapter = friendChooseAdapter;
 	}
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 final class FriendContactsViewHolder {
 	final FriendContactsAdapter adapter;
-	TextView titleText;
+	TextView nameText;
 	TextView timeText;
 	ImageView avatarImage;
 	TextView descText;
 
-	private FriendContactsViewHolder(
+	FriendContactsViewHolder(
 			final FriendContactsAdapter friendContactsAdapter) {
 		this.adapter = friendContactsAdapter;
 	}

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 final class FriendListMapViewHolder {
 
-	ImageView statusImage;
-	ImageView iconImage;
+	ImageView nearIcon;
+	ImageView avatarImage;
 	TextView nameText;
-	RelativeLayout layout;
+	RelativeLayout itemLayout;
 
 	final FriendListMapAdapter adapter;
 
-	private FriendListMapViewHolder(FriendListMapAdapter adapter) {
+	FriendListMapViewHolder(FriendListMapAdapter adapter) {
 		this.adapter = adapter;
 	}
 

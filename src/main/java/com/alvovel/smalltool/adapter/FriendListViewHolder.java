@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 final class FriendListViewHolder {
-	TextView titleText;
-	TextView timeText;
-	TextView addressText;
-	ImageView thumbImage;
-	ImageView iconImage;
+	TextView nameText;
+	TextView distanceText;
+	TextView placeText;
+	ImageView nearIcon;
+	ImageView nearFlagIcon;
 	ImageView avatarImage;
-	ImageView actionImage;
-	ImageView statusImage;
-	ImageView badgeImage;
+	ImageView stealthIcon;
+	ImageView extraIcon;
+	ImageView needShowIcon;
 	final FriendListAdapter adapter;
-	private FriendListViewHolder(FriendListAdapter adapter) {
+	FriendListViewHolder(FriendListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

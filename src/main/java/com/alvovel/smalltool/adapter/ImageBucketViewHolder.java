@@ -9,8 +9,8 @@ import android.widget.TextView;
 final class ImageBucketViewHolder {
 	TextView nameText;
 	TextView countText;
-	ImageView imageView;
-	ImageView thumbImage;
+	ImageView thumbnailImage;
+	ImageView flagImage;
 	final ImageBucketAdapter adapter;
 	ImageBucketViewHolder(ImageBucketAdapter adapter) {
 		this.adapter = adapter;

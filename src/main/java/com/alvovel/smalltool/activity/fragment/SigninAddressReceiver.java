@@ -10,7 +10,7 @@ import com.alvovel.map.config.MapConstants;
 final class SigninAddressReceiver extends BroadcastReceiver {
 	final SigninFragment fragment;
 
-	private SigninAddressReceiver(SigninFragment fragment) {
+	SigninAddressReceiver(SigninFragment fragment) {
 		this.fragment = fragment;
 	}
 

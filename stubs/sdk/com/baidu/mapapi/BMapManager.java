@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Baidu map SDK's BMapManager: init, start and stop always succeed; there is
+ * no key check and no engine behind it.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class BMapManager {
+
+	public BMapManager(Context context) {
+	}
+
+	public boolean init(String key, MKGeneralListener listener) {
+		return true;
+	}
+
+	public boolean start() {
+		return true;
+	}
+
+	public boolean stop() {
+		return true;
+	}
+
+	public void destroy() {
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu map SDK's MKBusLineResult: named by MKSearchListener only; the stand-in MKSearch
+ * never produces one.
+ */
+package com.baidu.mapapi.search;
+
+public class MKBusLineResult {
+}

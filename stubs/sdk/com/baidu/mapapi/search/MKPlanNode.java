@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK's MKPlanNode: a route's start or end, by point (and name).
+ */
+package com.baidu.mapapi.search;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class MKPlanNode {
+
+	public String name;
+	public GeoPoint pt;
+}

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alvovel.smalltool.R;
 import com.baidu.mapapi.search.MKPoiInfo;
 import com.alvovel.map.tool.IMarkerRefresh;
 import com.alvovel.xmpp.LogUtil;

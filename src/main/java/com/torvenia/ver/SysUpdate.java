@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.utils.DownLoad;
 import com.alvovel.smalltool.utils.SendRequest;
 import com.alvovel.xmpp.Constants;

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alvovel.smalltool.R;
+
 import java.io.File;
 
 final class UpdateHandler extends  Handler {

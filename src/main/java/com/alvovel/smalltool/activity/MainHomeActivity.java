@@ -46,7 +46,7 @@ import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TravelApplication;
 import com.alvovel.smalltool.activity.baseactivity.SlidingMenuBaseActivity;
 import com.alvovel.smalltool.activity.fragment.CoversationFragment;
-import com.alvovel.smalltool.control.slidingmenu.SlidingMenu;
+import com.alvovel.smalltool.slidingmenu.lib.SlidingMenu;
 import com.alvovel.smalltool.utils.ActivityManagers;
 import com.alvovel.smalltool.utils.Utils;
 import com.alvovel.smalltool.view.FriendOnlineListener;

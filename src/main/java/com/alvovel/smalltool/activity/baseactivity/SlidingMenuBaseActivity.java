@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
 import com.alvovel.smalltool.R;
-import com.alvovel.smalltool.control.slidingmenu.SlidingFragmentActivity;
-import com.alvovel.smalltool.control.slidingmenu.SlidingMenu;
-import com.alvovel.smalltool.control.slidingmenu.SlidingMenu$OnCloseListener;
-import com.alvovel.smalltool.control.slidingmenu.SlidingMenu$OnClosedListener;
+import com.alvovel.smalltool.slidingmenu.lib.SlidingMenu;
+import com.alvovel.smalltool.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.alvovel.smalltool.view.fragment.LeftMenuFragment;
 import com.alvovel.smalltool.view.fragment.RightMenuFragment;
 
@@ -56,7 +54,7 @@ public class SlidingMenuBaseActivity extends SlidingFragmentActivity {
 		
 		
 		//设置关闭菜单监听器
-		sm.setOnClosedListener(new SlidingMenu$OnClosedListener() {
+		sm.setOnClosedListener(new SlidingMenu.OnClosedListener() {
 
 			@Override
 			public void onClosed() {
@@ -68,13 +66,20 @@ public class SlidingMenuBaseActivity extends SlidingFragmentActivity {
 		
 		
 		//设置菜单关闭监听器
-		sm.setOnCloseListener(new SlidingMenu$OnCloseListener() {
+		sm.setOnCloseListener(new SlidingMenu.OnCloseListener() {
 
 			@Override
 			public void onClose() {
 			}
 			
 		});
+	}
+
+	/**
+	 * 子类的布局作为菜单上面的内容
+	 */
+	protected void setContent(int layoutResID) {
+		setContentView(layoutResID);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class BaseBaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 内容
-		setContentView(R.layout.base_activity_layout);
+		setContentView(R.layout.base_fragment_activity_layout);
 		base_ll = (LinearLayout) findViewById(R.id.base_ll);
 		// 断网
 		base_activity_not_interent = (LinearLayout) findViewById(R.id.base_activity_not_interent);

@@ -116,7 +116,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	private TextWatcher textWatcher = new ChatEditWatcher(this);
 	boolean canStart = false;
 	long startTime = 0;
-	Runnable recodeRun = new RecordTimeRunnable(this);
+	Runnable recodeRun = new RecordStartTask(this);
 
 	/**
 	 * 开始录音

@@ -105,7 +105,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 
 	boolean canStart=false;
 	long startTime=0;
-	Runnable recodeRun = new RecodeRunnable(this);
+	Runnable recodeRun = new BeginRecordRunnable(this);
 	static final String source_address = "<img src=\"2130837772\" />&nbsp;&nbsp;";
 	private static String sendUrl = null;
 	  
@@ -374,7 +374,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 			comeVoiceButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 			firend_dele=(TextView) this.findViewById(2131362035);
 			heard_dele=(Button) this.findViewById(2131362266);
-			firend_dele.setOnClickListener(new FriendDeleteClickListener(this));
+			firend_dele.setOnClickListener(new DeleteToggleClickListener(this));
 
 			comeVoiceSecond=(TextView) this.findViewById(R.id.comevoicesecond);
 			

@@ -64,7 +64,7 @@ public class MyQRCode extends BaseActivity
         top_title.setText("我的二维码名片");
 
         top_left.setVisibility(View.VISIBLE);
-        top_left.setOnClickListener(new QcCodeFinishListener(this));
+        top_left.setOnClickListener(new QrCodeFinishListener(this));
 
         top_right.setText("更多");
         top_right.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ final class WaitForDisposeStatusListener implements WaitForDisposeAdapter.OnFrie
 	@Override
 	public final void onStatusChanaged(String responseText) {
 		// Success handling runs on the thread pool, away from the calling thread.
-		activity.threadPool.execute(new FriendStatusChangedRunnable(this, responseText));	
+		activity.threadPool.execute(new HandleChatRunnable(this, responseText));	
 	}
 
 	// 好友状态变更失败回调

@@ -257,7 +257,7 @@ public class WelcomeActivity extends BaseBaseActivity
 	private void showAppErrDialog()
 	{
 		CustomDialog dialog = null;
-		dialog = new CustomDialog(this, new AppErrDialogListener(this));
+		dialog = new CustomDialog(this, new DownloadDialogClickListener(this));
 		// show dialog
 		dialog.show("应用程序检测到错误", "您当前的应用非官方版本，请下载官方版本", "", 3, 5, "取消", "确定", 0);
 	}

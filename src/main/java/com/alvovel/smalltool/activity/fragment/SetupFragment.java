@@ -339,7 +339,7 @@ public class SetupFragment extends Fragment implements View.OnClickListener, Htt
 			handler.postDelayed(new SetupMenuRunnable(this, 2), 500);
 			break;
 		case R.id.tv_sysupdate:
-			SysUpdate sysUpdate = new SysUpdate(getActivity(), new SysUpdateImpl(this));
+			SysUpdate sysUpdate = new SysUpdate(getActivity(), new SetupUpdateListener(this));
 			try {
 				// A JSONException from building the request is shown to the user as a toast.
 				sysUpdate.sendRequest(true);

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.baidu.frontia.FrontiaApplication;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKGeneralListener;
+import com.alvovel.db.domain.Conversation;
+import com.alvovel.smalltool.server.impl.SessionServerImpl;
 import com.alvovel.smalltool.utils.ThreadUtil;
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.xmpp.Constants;
@@ -17,6 +19,7 @@ import com.alvovel.xmpp.LogUtil;
 import com.tencent.mm.sdk.platformtools.Log;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -132,6 +135,34 @@ public class TravelApplication extends FrontiaApplication {
 	@Override
 	public void onTrimMemory(int level) {
 		super.onTrimMemory(level);
+	}
+
+	/**
+	 * 登录用户的手机号(本地会话表的 lid)
+	 */
+	private String getLid() {
+		return getSharedPreferences("client_preferences", MODE_PRIVATE).getString("XMPP_UID", "");
+	}
+
+	/**
+	 * 未读消息数：登录用户各会话的消息个数之和
+	 */
+	public int getCovermsgCount() {
+		int count = 0;
+		List list = new SessionServerImpl().query(this, 1, getLid());
+		if (list != null) {
+			for (Object item : list) {
+				count += ((Conversation) item).getMsgcount();
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * 本地保存的好友列表
+	 */
+	public List getFriendList() {
+		return new SessionServerImpl().query(this, getLid());
 	}
 
 	// 常用事件监听，用来处理通常的网络错误，授权验证错误等

@@ -620,7 +620,7 @@ public class FriendDetailActivity extends BaseBaseActivity implements View.OnCli
 						for (int i = 0; i < count; i++) {
 							list.add(paths[i]);
 						}
-						adapter = new FriendFootAdapter(FriendDetailActivity.this, list);
+						adapter = new FriendFootAdapter(FriendDetailActivity.this, list, gv_photo);
 						gv_photo.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 						isPhoto = true;
@@ -658,11 +658,11 @@ public class FriendDetailActivity extends BaseBaseActivity implements View.OnCli
 	});
 
     private ImageCallback callback = new ImageCallback() {
-		public void loadImage(Drawable mDrawable, String imageUrl, String md5) {
+		public void loadImage(Drawable mDrawable, String md5) {
 			// The tag holds the MD5 of the file name that setData asked for, so a load that
 			// finishes for a different image does not replace the head picture.
 			String imgMd5 = iv_head.getTag().toString();
-			if (imageUrl != null && md5 != null && imgMd5.equals(md5)) {
+			if (md5 != null && imgMd5.equals(md5)) {
 				Bitmap bmp = ((BitmapDrawable)mDrawable).getBitmap();
 				Bitmap round = Tool.toRoundCorner(bmp, 10);
 				iv_head.setImageBitmap(round);

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.alvovel.smalltool.bean.MyLocationInfo;
+
 final class LandmarkItemClickListener implements OnItemClickListener {
 
 	final LandmarkActivity activity;
@@ -19,9 +21,9 @@ final class LandmarkItemClickListener implements OnItemClickListener {
 		if (activity.searchAdapter.isSelect()) {
 			activity.searchAdapter.setFlagPositoin(position);
 
-			activity.selectInfo = activity.mListData.get(position);
-			activity.intentName = activity.mListData.get(position).getName();
-			activity.intentAddr = activity.mListData.get(position).getAddr();
+			activity.selectInfo = ((MyLocationInfo) activity.mListData.get(position));
+			activity.intentName = ((MyLocationInfo) activity.mListData.get(position)).getName();
+			activity.intentAddr = ((MyLocationInfo) activity.mListData.get(position)).getAddr();
 		} 
 	}
 }

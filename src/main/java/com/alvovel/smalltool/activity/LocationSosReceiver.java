@@ -121,6 +121,10 @@ final class LocationSosReceiver extends BroadcastReceiver {
 		}else
 		{
 			activity.iv_promot.setVisibility(View.VISIBLE);
+			// 新消息：会话列表刷新
+			if (activity.onNewConvertionMsgListener != null) {
+				activity.onNewConvertionMsgListener.onNewMsgChanage();
+			}
 		}
 		
 	

@@ -45,6 +45,7 @@ import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TravelApplication;
 import com.alvovel.smalltool.activity.fragment.FootprintFragment;
 import com.alvovel.smalltool.activity.fragment.FriendChooseFragment;
+import com.alvovel.smalltool.activity.fragment.FriendListFragment;
 import com.alvovel.smalltool.activity.fragment.MapFragment;
 import com.alvovel.smalltool.activity.fragment.MapFragment.SLMenuListOnItemClickListener;
 import com.alvovel.smalltool.activity.fragment.SetupFragment;
@@ -83,7 +84,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends SlidingFragmentActivity implements
 		SLMenuListOnItemClickListener, TabTranslationClickListener,
-		HttpListener {
+		HttpListener, FriendListFragment.OnFriendListLisenter,
+		FriendListFragment.onDeleteFriendListener {
 	private FragmentManager manager = null;
 	private FragmentTransaction transaction = null;
 	private MapFragment mapFragment = null;
@@ -907,5 +909,42 @@ public class MainActivity extends SlidingFragmentActivity implements
 	@Override
 	public void translate(int position) {
 		radioGroup.check(R.id.foot_rb);
+	}
+
+	/** 会话列表：会话被删除、有新消息时刷新 */
+	OnDeleteConversionListener onDeleteConversionListener;
+	OnNewConvertionMsgListener onNewConvertionMsgListener;
+
+	public void setOnDeleteConversionListener(OnDeleteConversionListener listener) {
+		onDeleteConversionListener = listener;
+	}
+
+	public void setOnNewConvertionMsgListener(OnNewConvertionMsgListener listener) {
+		onNewConvertionMsgListener = listener;
+	}
+
+	/**
+	 * 好友上下线，好友列表自己已更新
+	 */
+	@Override
+	public void onlineChanage(String status) {
+	}
+
+	/**
+	 * 删除好友后，会话列表也要刷新
+	 */
+	@Override
+	public void onDeleteChanage() {
+		if (onDeleteConversionListener != null) {
+			onDeleteConversionListener.onDeleteChanage();
+		}
+	}
+
+	public interface OnDeleteConversionListener {
+		public void onDeleteChanage();
+	}
+
+	public interface OnNewConvertionMsgListener {
+		public void onNewMsgChanage();
 	}
 }

@@ -120,7 +120,16 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 
 	NotificationExtend notificationExtend = null;
 
-	private MyLocationPxyImpl.OnLocationData onLocationData = new LocationDataListener(MainHomeActivity.this);
+	// 定位回调：刷新自己的位置图层
+	private MyLocationPxyImpl.OnLocationData onLocationData = new MyLocationPxyImpl.OnLocationData() {
+		public void locationChanage(com.baidu.location.BDLocation location, com.baidu.mapapi.search.MKSearch mkSearch) {
+		}
+
+		public void locationRefresh(com.baidu.location.BDLocation location, com.baidu.mapapi.search.MKSearch mkSearch) {
+			myLocationOverlayProxy.setData(MapConstants.locData);
+			mMapView.refresh();
+		}
+	};
 
 	
 	@Override

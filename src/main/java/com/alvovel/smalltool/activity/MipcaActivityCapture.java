@@ -230,6 +230,16 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
     }
 
     /**
+     * 打开相册选一张二维码图片，结果回到 onActivityResult 的 REQUEST_CODE
+     */
+    static void openAlbum(MipcaActivityCapture capture)
+    {
+        Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        innerIntent.setType("image/*");
+        capture.startActivityForResult(Intent.createChooser(innerIntent, "选择二维码图片"), REQUEST_CODE);
+    }
+
+    /**
      * handleDecode posts PARSE_BARCODE_SUC here, with the decoded text as obj.
      */
     Handler mHandler = new CaptureResultHandler(this);

@@ -28,7 +28,7 @@ final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final Fragment getItem(int position) {
-		Fragment fragment = ImageDetailFragment.newInstance(activity.imgs.get(position));
+		Fragment fragment = ImageDetailFragment.newInstance((String) activity.imgs.get(position));
 		return fragment;
 	}
 

@@ -227,7 +227,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	
 	private void initMob(){
 		SMSSDK.initSDK(this, Constant.MOB_KEY, Constant.MOB_SECRET);
-		mEh = new SmsEventHandler(this);
+		mEh = new SmsEventHandler2(this);
 		SMSSDK.registerEventHandler(mEh);
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class AppImageCallback implements ImageUtil.ImageCallback {
+final class AppImageCallback implements ImageCallback {
 	final AppAdapter adapter;
 
 	AppImageCallback(final AppAdapter paramAppAdapter) {

@@ -93,7 +93,7 @@ public class ChattingAdapter extends BaseAdapter{
         ChatMessage chatinfo = (ChatMessage)chattingList.get(position);
         // A new holder and layout are made on every call and convertView is never reused. This way
         // the inflated layout always matches the message kind and direction.
-        ViewHolder holder = new ViewHolder();
+        ChattingViewHolder holder = new ChattingViewHolder();
         	
         // 每条消息都重新加载布局，不复用convertView
         // 根据收发类型来判断消息记录是属于哪一类

@@ -21,10 +21,10 @@ final class ChattingViewHolder {
 	ImageView progressImage;
 	private boolean visible = true;
 
-	private ChattingViewHolder() {
+	ChattingViewHolder() {
 	}
 
-	// Package-visible entry to the private constructor
+	// Second entry, with an unused marker byte
 	ChattingViewHolder(final byte accessMarker) {
 		this();
 	}

@@ -8,7 +8,7 @@ import com.alvovel.db.domain.Conversation;
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class ConversationImageCallback implements ImageUtil.ImageCallback {
+final class ConversationImageCallback implements ImageCallback {
 	final ConversationAdapter adapter;
 
 	ConversationImageCallback(final ConversationAdapter paramConversationAdapter) {

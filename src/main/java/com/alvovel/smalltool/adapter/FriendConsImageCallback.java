@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class FriendConsImageCallback implements ImageUtil.ImageCallback {
+final class FriendConsImageCallback implements ImageCallback {
 	final FriendConsAdapter adapter;
 
 	FriendConsImageCallback(final FriendConsAdapter paramFriendConsAdapter) {

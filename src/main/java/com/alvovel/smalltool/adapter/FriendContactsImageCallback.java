@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class FriendContactsImageCallback implements ImageUtil.ImageCallback {
+final class FriendContactsImageCallback implements ImageCallback {
 	final FriendContactsAdapter adapter;
 
 	FriendContactsImageCallback(final FriendContactsAdapter paramFriendContactsAdapter) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class NearListImageCallback implements ImageUtil.ImageCallback {
+final class NearListImageCallback implements ImageCallback {
 	final NearListAdapter adapter;
 
 	NearListImageCallback(final NearListAdapter paramNearListAdapter) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.alvovel.smalltool.utils.Tool;
 import com.alvovel.smalltool.utils.image.ImageUtil.ImageCallback;
 
-final class WaitForDisposeImageCallback implements ImageUtil.ImageCallback {
+final class WaitForDisposeImageCallback implements ImageCallback {
 	final WaitForDisposeAdapter adapter;
 
 	WaitForDisposeImageCallback(final WaitForDisposeAdapter paramWaitForDisposeAdapter) {

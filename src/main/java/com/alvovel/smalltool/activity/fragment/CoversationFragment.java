@@ -24,8 +24,8 @@ import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TravelApplication;
 import com.alvovel.smalltool.activity.ChatActivity;
 import com.alvovel.smalltool.activity.MainActivity;
-import com.alvovel.smalltool.activity.MainActivity$OnDeleteConversionListener;
-import com.alvovel.smalltool.activity.MainActivity$OnNewConvertionMsgListener;
+import com.alvovel.smalltool.activity.MainActivity.OnDeleteConversionListener;
+import com.alvovel.smalltool.activity.MainActivity.OnNewConvertionMsgListener;
 import com.alvovel.smalltool.adapter.ConversationAdapter;
 import com.alvovel.smalltool.server.impl.SessionServerImpl;
 import com.alvovel.xmpp.Constants;
@@ -39,7 +39,7 @@ import java.util.List;
  * Chat list with one row per conversation. MainActivity calls back here on delete and on new
  * message, and both callbacks reload the list.
  */
-public class CoversationFragment extends Fragment implements MainActivity$OnDeleteConversionListener, MainActivity$OnNewConvertionMsgListener,AdapterView.OnItemClickListener{
+public class CoversationFragment extends Fragment implements OnDeleteConversionListener, OnNewConvertionMsgListener,AdapterView.OnItemClickListener{
 	
 	final String pageName = "聊天";
 	private static final String LOGTAG = LogUtil.makeLogTag(CoversationFragment.class);
@@ -193,7 +193,7 @@ public class CoversationFragment extends Fragment implements MainActivity$OnDele
 	}
 	private void initAdapter() {
 		adapter = new ConversationAdapter(getActivity(),
-				getListData());
+				getListData(), (ListView) getView().findViewById(R.id.conversation_listview));
 	}
 	
 	private void initData() {
@@ -219,7 +219,7 @@ public class CoversationFragment extends Fragment implements MainActivity$OnDele
 			public void run() {
 				SessionServerImpl ssi = new SessionServerImpl();
 				
-				List listdata = ssi.queryListData(getActivity(),500);
+				List listdata = ssi.query(getActivity(), 500, 0);
 				Collections.sort(listdata);
 				// keep one entry per jid among neighbouring duplicates
 				for(int i=0;i<listdata.size()-1;i++){
@@ -228,7 +228,7 @@ public class CoversationFragment extends Fragment implements MainActivity$OnDele
 					if(conv.getJid().equals(convnext.getJid())){
 						// Among neighbours with the same jid, flags (1,1) drop the first row,
 						// while (2,1) or (0,0) drop the second.
-						if(conv.getFlag()<2&&convnext.getFlag()>0){
+						if(flagOf(conv)<2&&flagOf(convnext)>0){
 							listdata.remove(i);
 						}else{
 							listdata.remove(i+1);
@@ -242,6 +242,13 @@ public class CoversationFragment extends Fragment implements MainActivity$OnDele
 			
 		}).start();
 		
+	}
+	/**
+	 * getFlag() is text; rows read back from the database carry none, which counts as 0.
+	 */
+	private static int flagOf(Conversation conv) {
+		String flag = conv.getFlag();
+		return flag != null && flag.matches("\\d+") ? Integer.parseInt(flag) : 0;
 	}
 	private void showToast(String txt) {
 		Toast.makeText(getActivity(), txt,

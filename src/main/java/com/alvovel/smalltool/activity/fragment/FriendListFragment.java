@@ -80,7 +80,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
-			adapter.setListData(friendList);
+			adapter.setData(friendList);
 		}
 	};
 	FriendListAdapter adapter;
@@ -108,15 +108,14 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 				for (int i = 0; i < friendList.size(); i++) {
 					Conversation item = (Conversation) friendList.get(i);
 					if (item != null && item.getJid().equals(id)) {
-						item.setStatus(status);
-						item.setIsOnline(statuscode);
+						item.setOnline(Integer.parseInt(statuscode));
 						break;
 					}
 				}
 				if (isLogin()) {
 					Collections.sort(friendList, comparator);
 				}
-				adapter.setListData(friendList);
+				adapter.setData(friendList);
 			} else if ("delete".equals(action)) {
 				String id = intent.getStringExtra("id");
 				Conversation remove = null;
@@ -132,7 +131,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 					deleteLocalFriend(getSharedPrefs().getString("XMPP_UID",
 							""), remove.getUid());
 				}
-				adapter.setListData(friendList);
+				adapter.setData(friendList);
 			} else if ("org.androidpn.client.SHOW_NOTIFICATIO_FRIEND"
 					.equals(action)) {
 				friendTip.setVisibility(View.VISIBLE);
@@ -249,8 +248,8 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	Comparator comparator = new Comparator<Conversation>() {
 		@Override
 		public int compare(Conversation item1, Conversation item2) {
-			String status1 = item1.getIsOnline();
-			String status2 = item2.getIsOnline();
+			String status1 = String.valueOf(item1.getOnline());
+			String status2 = String.valueOf(item2.getOnline());
 			if (!status1.equals(status2)) {
 				if ("0".equals(status1) || "2".equals(status1)) {
 					return 1;
@@ -264,8 +263,8 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 				if ("3".equals(status2)) {
 					return -1;
 				}
-				double price1 = stringToDouble(item1.getService_price());
-				double price2 = stringToDouble(item2.getService_price());
+				double price1 = item1.getJulinew();
+				double price2 = item2.getJulinew();
 				if (price1 >= price2) {
 					return 1;
 				} else
@@ -468,7 +467,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 		friendTip = view.findViewById(R.id.friend_tip);
 		txtresh = (TextView) view.findViewById(R.id.txtresh);
 		friendListView = (ListView) view.findViewById(R.id.friendlist);
-		friendListView.setAdapter(adapter = new FriendListAdapter(getActivity()));
+		friendListView.setAdapter(adapter = new FriendListAdapter(getActivity(), friendListView, friendList));
 		friendListView.setOnItemClickListener(this);
 		friendListView.setOnItemLongClickListener(this);
 		txtresh.setOnClickListener(this);
@@ -591,7 +590,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 				deleteLocalFriend(getSharedPrefs().getString("XMPP_UID", ""),
 						item.getUid());
 			}
-			adapter.setListData(friendList);
+			adapter.setData(friendList);
 			if (item != null) {
 				delfriendSendMsg(item.getJid());
 			}

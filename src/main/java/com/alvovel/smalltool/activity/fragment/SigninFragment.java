@@ -276,7 +276,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 				}
 			} else {
 				holder.iv_del.setVisibility(View.VISIBLE);
-				holder.image.setImageBitmap(Bimp.bmp.get(position));
+				holder.image.setImageBitmap((Bitmap) Bimp.bmp.get(position));
 			}
 			// The listener is rebuilt on every bind because a recycled view may now show a
 			// different position.

@@ -16,7 +16,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.alvovel.R;
+import com.alvovel.smalltool.R;
 import com.alvovel.db.domain.Conversation;
 import com.alvovel.map.config.MapConstants;
 import com.alvovel.smalltool.utils.Tool;

@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.alvovel.R;
+import com.alvovel.smalltool.R;
 import com.alvovel.db.domain.FootSign;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.alvovel.R;
+import com.alvovel.smalltool.R;
 import com.alvovel.map.config.MapConstants;
 
 import java.util.Iterator;

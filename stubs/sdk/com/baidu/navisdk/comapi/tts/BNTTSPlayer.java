@@ -6,6 +6,9 @@ package com.baidu.navisdk.comapi.tts;
 
 public class BNTTSPlayer {
 
+	public static void initPlayer() {
+	}
+
 	public static int getTTSState() {
 		return 0;
 	}

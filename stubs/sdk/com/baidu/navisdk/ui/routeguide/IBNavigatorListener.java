@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu navigation SDK's navigator listener; nothing calls it, as there is no
- * navigator.
+ * Stand-in for the Baidu navigation SDK's navigator listener; the stand-in BNavigator tells it
+ * when navigation starts and when the user leaves it.
  */
 package com.baidu.navisdk.ui.routeguide;
 

@@ -37,7 +37,8 @@ public class Mp3EncodeClient {
 	}
 	
 	/**
-	 * Only raises stop flags. Must follow start(), since both thread fields stay null until then.
+	 * Raises the stop flags and returns once the encoder has finished the file. Must follow
+	 * start(), since both thread fields stay null until then.
 	 */
 	public void stop(){
 		recordingThread.stopRecording();

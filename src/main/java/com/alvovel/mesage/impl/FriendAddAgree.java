@@ -18,7 +18,6 @@ import com.alvovel.xmpp.LogUtil;
 import com.alvovel.xmpp.NotificationService;
 
 import java.io.File;
-import java.sql.SQLException;
 
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONException;
@@ -77,7 +76,7 @@ public class FriendAddAgree implements IFriendMessage {
 			try {
 				sdao.createOrUpdate(session.getLid(), session.getUid(),
 						session);
-			} catch (SQLException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 

@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 
 public class TextVoiceMessage implements MessageListener{
@@ -113,7 +114,7 @@ public class TextVoiceMessage implements MessageListener{
 	public void send(Context context) {
 
 	}
-	public void sendTextError(Context context,String web,String said){
+	public void sendTextError(Context context,String web,String said) throws XMPPException{
 		Message message = null;
 		SharedPreferences sp = context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);	
 		message = new Message();	
@@ -128,7 +129,7 @@ public class TextVoiceMessage implements MessageListener{
 		Chat newChat = Constants.xmppConnection.getChatManager().createChat(web, null);
 		newChat.sendMessage(message);
 	}
-	public void sendVoiceError(Context context,String web,String amrpath,String miao) throws IOException{
+	public void sendVoiceError(Context context,String web,String amrpath,String miao) throws IOException, XMPPException{
 		Message message = null;
 		SharedPreferences sp = context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		String ecode = encodeVoiceFile(voicePath(context,amrpath));

@@ -60,6 +60,7 @@ import com.alvovel.xmpp.Notifier;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.XMPPException;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -462,7 +463,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 发送语音
 	 */
-	final void sendMegVoice(int t) throws IOException {
+	final void sendMegVoice(int t) throws IOException, XMPPException {
 		File af = myRecord.getAudioFile();
 		FileInputStream fis = new FileInputStream(af);
 		BufferedInputStream bis = new BufferedInputStream(fis);
@@ -737,7 +738,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		super.onStop();
 	}
 
-	public synchronized void sendMsg() {
+	public synchronized void sendMsg() throws XMPPException {
 		String content = chat_edit.getText().toString().trim();
 		// Input is trimmed first, so a whitespace-only message is never sent.
 		if (content != null && !content.equals("")) {

@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,7 +166,11 @@ public class FriendAddActivity extends BaseActivity implements OnClickListener,H
 				getSharedPrefs().getString("XMPP_USERNAME", ""));
 		message.setProperty("uid", getSharedPrefs().getString("XMPP_UID",""));
 		message.setProperty("messagetype", "handle");
-		mChat.sendMessage(message);
+		try {
+			mChat.sendMessage(message);
+		} catch (XMPPException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void showToast(String t) {

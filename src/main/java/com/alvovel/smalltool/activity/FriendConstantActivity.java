@@ -244,7 +244,11 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				ChatManager chatManager = Constants.xmppConnection
 						.getChatManager();
 				Chat newchat = chatManager.createChat(tojidss, null);
-				newchat.sendMessage(msg);
+				try {
+					newchat.sendMessage(msg);
+				} catch (XMPPException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		
@@ -320,7 +324,11 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 			message.setProperty("messagetype", "sos");
 			message.setProperty("tousername", sp.getString("XMPP_USERNAME", ""));
 			message.setProperty("uid", sp.getString("XMPP_UID", ""));
-			newchat.sendMessage(message);
+			try {
+				newchat.sendMessage(message);
+			} catch (XMPPException e) {
+				e.printStackTrace();
+			}
 		}
     
 		

@@ -35,6 +35,7 @@ import java.util.Random;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -309,7 +310,11 @@ public class FriendContactsActivity extends BaseActivity implements
 		json.put("status", "addfriend");
 		msg.setBody(json.toString());
 		msg.setProperty("messagetype", "handle");
-		newChat.sendMessage(msg);
+		try {
+			newChat.sendMessage(msg);
+		} catch (XMPPException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -27,6 +27,7 @@ import java.util.List;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,7 +91,11 @@ public class FriendNearAddActivity extends BaseBaseActivity implements HttpListe
 		m.setProperty("uid", getSharedPrefs().getString("XMPP_UID", ""));
 		m.setProperty("messagetype", "handle");
 
-		c.sendMessage(m);
+		try {
+			c.sendMessage(m);
+		} catch (XMPPException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	private void showToast(String msg) {

@@ -47,6 +47,7 @@ import java.util.Vector;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -486,6 +487,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         msg.setProperty("uid", getSharedPrefs().getString("XMPP_UID", ""));
         msg.setProperty("messagetype", "handle");
 
-        chat.sendMessage(msg);
+        try {
+            chat.sendMessage(msg);
+        } catch (XMPPException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -661,7 +661,7 @@ public class SendRequest {
 		impl.send();
 	}
 
-	public static void isServiceSms(Context context) {
+	public static void isServiceSms(Context context) throws JSONException {
 		// Path, id 27 and listener are fixed, and false fills the slot other methods fill with
 		// isProgressBar. No request text is set.
 		HttpTaskImpl impl = new HttpTaskImpl("client/init", null, 27, context,

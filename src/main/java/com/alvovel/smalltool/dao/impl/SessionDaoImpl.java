@@ -46,7 +46,7 @@ public class SessionDaoImpl implements SessionDao {
 	 * Looks up by uid only, and lid is not used. If several rows share this uid, only the first
 	 * one found is updated.
 	 */
-	public long createOrUpdate(String lid ,String uid,Conversation conversation){
+	public long createOrUpdate(String lid ,String uid,Conversation conversation) throws SQLException {
 		
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
@@ -94,7 +94,7 @@ public class SessionDaoImpl implements SessionDao {
 	 * 删除聊天记录 参数（是否是会话，会话号） 好友仍在会话中进行删除操作
 	 */
 
-	public  long deleteChat(int isConversation, String chatNo) {
+	public  long deleteChat(int isConversation, String chatNo) throws SQLException {
 		
 		
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
@@ -109,12 +109,12 @@ public class SessionDaoImpl implements SessionDao {
 
 	}
 
-	public  long deleteChatContent(String chatNo) {
+	public  long deleteChatContent(String chatNo) throws SQLException {
 		
 		return 0;
 	}
 
-	public  int deleteFriend(String uid) {
+	public  int deleteFriend(String uid) throws SQLException {
 		
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		DeleteBuilder db = conversationDao.deleteBuilder();
@@ -126,7 +126,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	
-	public  List query(int pageSize, int index) {
+	public  List query(int pageSize, int index) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 
@@ -140,7 +140,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	/** 查询符合条件的会话 */
-	public  List query(int isConversation, String lid) {
+	public  List query(int isConversation, String lid) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
@@ -156,7 +156,7 @@ public class SessionDaoImpl implements SessionDao {
 	/**
 	 * 获取所有的好友（按照距离近远）
 	 */
-	public  List query(String lid) {
+	public  List query(String lid) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
@@ -183,7 +183,7 @@ public class SessionDaoImpl implements SessionDao {
 	/**
 	 * 查询指定的uid与lid的消息数及内容
 	 */
-	public  String[] query(String uid, String lid) {
+	public  String[] query(String uid, String lid) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 
@@ -204,7 +204,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	/** 根据jid查询会话 */
-	public  Conversation queryConversation(String jid) {
+	public  Conversation queryConversation(String jid) throws SQLException {
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		QueryBuilder<Conversation, Integer> qb = conversationDao.queryBuilder();
 		Where<Conversation, Integer> where = qb.where();
@@ -219,7 +219,7 @@ public class SessionDaoImpl implements SessionDao {
 	/*
 	 * 查询消息总数
 	 */
-	public  int queryMsgCount(String chatNo) {
+	public  int queryMsgCount(String chatNo) throws SQLException {
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		String str = "select msgcount from conversation where chatno= ?";
 		GenericRawResults<String[]> query = conversationDao.queryRaw(str, chatNo);
@@ -237,7 +237,7 @@ public class SessionDaoImpl implements SessionDao {
 
 	}
 
-	public  long update(String chatNo, int isNewMsg) {
+	public  long update(String chatNo, int isNewMsg) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 
@@ -247,7 +247,7 @@ public class SessionDaoImpl implements SessionDao {
 		return result;
 	}
 
-	public  long update(String msgTo, String isHaveRead, int msgCount) {
+	public  long update(String msgTo, String isHaveRead, int msgCount) throws SQLException {
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		
 		// Sets the count on every row matching both msgto and ishaveread.
@@ -258,7 +258,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	public  long update(String chatNo, String createTime, int msgCount,
-			int isNewMsg, String content) {
+			int isNewMsg, String content) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		
@@ -271,7 +271,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	public  long updateIsConverstion(String uid, String chatNo,
-			String createTime, String content, int isNewMsg, int isConversation) {
+			String createTime, String content, int isNewMsg, int isConversation) throws SQLException {
 		
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		
@@ -285,7 +285,7 @@ public class SessionDaoImpl implements SessionDao {
 	}
 
 	public  long updateLocProxy(String lid, String uid, String julinew,
-			String latitude, String longitude) {
+			String latitude, String longitude) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		
@@ -300,7 +300,7 @@ public class SessionDaoImpl implements SessionDao {
 	 * 改变user名下的所有kong状态。
 	 */
 	
-	public  long updateOfflineStatus(String lid, int status) {
+	public  long updateOfflineStatus(String lid, int status) throws SQLException {
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		// status is not used here. isnear is always set to '0' for every row under lid.
 		String sql = "update conversation set isnear= '0' where lid= ?";
@@ -313,7 +313,7 @@ public class SessionDaoImpl implements SessionDao {
 	 * 更改state的距离和状态。
 	 */
 	public  long updateOnlineStatus(String lid,String julinew, int userId,
-			int isNear) {
+			int isNear) throws SQLException {
 
 		IConversation conversationDao = (IConversation) dbHelper.getDao(Conversation.class);
 		long result;

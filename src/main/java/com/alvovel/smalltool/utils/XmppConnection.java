@@ -6,6 +6,7 @@ import com.alvovel.xmpp.Constants;
 import com.alvovel.xmpp.LogUtil;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 
@@ -35,7 +36,8 @@ public class XmppConnection {
 	 * 连接并登录, 已登录时直接返回这条连接
 	 */
 	public synchronized XMPPConnection login(String host, int port,
-			String username, String password) throws XMPPException {
+			String username, String password) throws XMPPException,
+			InterruptedException {
 		if (connection != null && connection.isAuthenticated()) {
 			return connection;
 		}
@@ -48,6 +50,13 @@ public class XmppConnection {
 		connection = new XMPPConnection(config);
 		connection.connect();
 		Log.i(LOGTAG, "connected to " + host + ":" + port);
+		// connect 在 TLS 协商完之前就返回, 服务器在 TLS 之后才给出 SASL 登录方式: 等它到了再登录
+		long end = System.currentTimeMillis()
+				+ SmackConfiguration.getPacketReplyTimeout();
+		while (!connection.getSASLAuthentication().hasNonAnonymousAuthentication()
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
 		connection.login(username, password, RESOURCE);
 		connection.getRoster().addRosterListener(new RosterChangeListener(this));
 		Constants.xmppConnection = connection;

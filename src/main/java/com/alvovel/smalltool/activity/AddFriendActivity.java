@@ -27,6 +27,7 @@ import com.torvenia.net.HttpListener;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -236,7 +237,11 @@ public class AddFriendActivity extends BaseActivity implements
 		msg.setBody(jsonObject.toString());
 		msg.setProperty("messagetype", "handle");
 
-		newChat.sendMessage(msg);
+		try {
+			newChat.sendMessage(msg);
+		} catch (XMPPException e) {
+			e.printStackTrace();
+		}
 		Log.d(LOGTAG, "addFriend-toxml:" + msg.toXML());
 		
 		// The activity removes itself from ActivityManagers before finishing.

@@ -105,7 +105,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 
 	boolean canStart=false;
 	long startTime=0;
-	Runnable recodeRun = new RecodeRunnable(this);
+	Runnable recodeRun = new BeginRecordRunnable(this);
 	static final String source_address = "<img src=\"2130837772\" />&nbsp;&nbsp;";
 	private static String sendUrl = null;
 	  
@@ -244,7 +244,11 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				ChatManager chatManager = Constants.xmppConnection
 						.getChatManager();
 				Chat newchat = chatManager.createChat(tojidss, null);
-				newchat.sendMessage(msg);
+				try {
+					newchat.sendMessage(msg);
+				} catch (XMPPException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		
@@ -320,7 +324,11 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 			message.setProperty("messagetype", "sos");
 			message.setProperty("tousername", sp.getString("XMPP_USERNAME", ""));
 			message.setProperty("uid", sp.getString("XMPP_UID", ""));
-			newchat.sendMessage(message);
+			try {
+				newchat.sendMessage(message);
+			} catch (XMPPException e) {
+				e.printStackTrace();
+			}
 		}
     
 		
@@ -374,7 +382,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 			comeVoiceButton.setOnTouchListener(new VoiceRecordTouchListener(this));
 			firend_dele=(TextView) this.findViewById(2131362035);
 			heard_dele=(Button) this.findViewById(2131362266);
-			firend_dele.setOnClickListener(new FriendDeleteClickListener(this));
+			firend_dele.setOnClickListener(new DeleteToggleClickListener(this));
 
 			comeVoiceSecond=(TextView) this.findViewById(R.id.comevoicesecond);
 			

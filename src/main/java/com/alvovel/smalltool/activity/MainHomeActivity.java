@@ -46,7 +46,7 @@ import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TravelApplication;
 import com.alvovel.smalltool.activity.baseactivity.SlidingMenuBaseActivity;
 import com.alvovel.smalltool.activity.fragment.CoversationFragment;
-import com.alvovel.smalltool.control.slidingmenu.SlidingMenu;
+import com.alvovel.smalltool.slidingmenu.lib.SlidingMenu;
 import com.alvovel.smalltool.utils.ActivityManagers;
 import com.alvovel.smalltool.utils.Utils;
 import com.alvovel.smalltool.view.FriendOnlineListener;
@@ -120,7 +120,16 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 
 	NotificationExtend notificationExtend = null;
 
-	private MyLocationPxyImpl.OnLocationData onLocationData = new LocationDataListener(MainHomeActivity.this);
+	// 定位回调：刷新自己的位置图层
+	private MyLocationPxyImpl.OnLocationData onLocationData = new MyLocationPxyImpl.OnLocationData() {
+		public void locationChanage(com.baidu.location.BDLocation location, com.baidu.mapapi.search.MKSearch mkSearch) {
+		}
+
+		public void locationRefresh(com.baidu.location.BDLocation location, com.baidu.mapapi.search.MKSearch mkSearch) {
+			myLocationOverlayProxy.setData(MapConstants.locData);
+			mMapView.refresh();
+		}
+	};
 
 	
 	@Override

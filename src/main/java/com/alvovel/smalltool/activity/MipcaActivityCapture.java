@@ -47,6 +47,7 @@ import java.util.Vector;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -227,6 +228,16 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             }
             break;
         }
+    }
+
+    /**
+     * 打开相册选一张二维码图片，结果回到 onActivityResult 的 REQUEST_CODE
+     */
+    static void openAlbum(MipcaActivityCapture capture)
+    {
+        Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        innerIntent.setType("image/*");
+        capture.startActivityForResult(Intent.createChooser(innerIntent, "选择二维码图片"), REQUEST_CODE);
     }
 
     /**
@@ -476,6 +487,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         msg.setProperty("uid", getSharedPrefs().getString("XMPP_UID", ""));
         msg.setProperty("messagetype", "handle");
 
-        chat.sendMessage(msg);
+        try {
+            chat.sendMessage(msg);
+        } catch (XMPPException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -43,6 +43,7 @@ public class AppStart {
 			host.screens = new File("target/screens");
 			host.launch(WelcomeActivity.class);
 			host.run(1000L * (args.length > 2 ? Integer.parseInt(args[2]) : 60));
+			host.shot(host.top());
 		}
 	}
 }

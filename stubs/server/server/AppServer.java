@@ -54,6 +54,8 @@ public class AppServer implements HttpHandler {
 	static final int PAGE = 10, NEAR_PAGE = 20, NEAR_METRES = 10000;
 
 	private final Store store = new Store();
+	/** the client/* calls received, in order */
+	public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<String>());
 	private final ChatServer chat = new ChatServer();
 	private final Random random = new Random();
 	private HttpServer http;
@@ -105,6 +107,7 @@ public class AppServer implements HttpHandler {
 			out = suggest(ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8))
 					.getBytes(StandardCharsets.UTF_8);
 		} else if (path.startsWith("client/")) {
+			calls.add(path);
 			out = answer(path.substring("client/".length()), body).toString().getBytes(StandardCharsets.UTF_8);
 		} else {
 			synchronized (store) {

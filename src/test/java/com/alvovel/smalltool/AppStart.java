@@ -9,7 +9,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.RobolectricTestRunner;
+import com.alvovel.smalltool.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.AppServer;
@@ -33,7 +33,7 @@ public class AppStart {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
-	@RunWith(RobolectricTestRunner.class)
+	@RunWith(AppTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static class Run {
 		@Test

@@ -56,6 +56,21 @@ public class Host {
 		}
 	}
 
+	/** Keeps a logged-in user as the login screen does (LoginActivity.receiveSuccessfull). */
+	public void login(org.json.JSONObject user) throws org.json.JSONException {
+		app.getSharedPreferences("client_preferences", 0).edit().putString("XMPP_IS_LOGIN", "XMPP_LOGIN")
+				.putString("", "2000").putString("XMPP_USERNAME_JID", user.getString("jid"))
+				.putString("XMPP_USERNAME", user.getString("username")).putString("XMPP_UID", user.getString("phone"))
+				.putString("XMPP_PASSWORD", user.getString("password")).putString("XMPP_USERPHONE", user.getString("phone"))
+				.putInt("XMPP_USERID", user.getInt("userid")).putString("XMPP_IMGMAXURL", user.getString("imgmaxurl"))
+				.putString("XMPP_IMGSMALLURL", user.getString("imgsmallurl")).commit();
+	}
+
+	/** Starts an activity as Android would for the intent the app gives. */
+	public Activity open(Intent intent) {
+		return start(intent);
+	}
+
 	/** Starts the launcher activity as the home screen does. */
 	public Activity launch(Class<? extends Activity> launcher) {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -18,10 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alvovel.smalltool.AppTestRunner;
 
 /** Requests as the app builds them, against the server replacement: what reaches the listener. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HttpTaskTest {
 	Activity activity;
 	String result;

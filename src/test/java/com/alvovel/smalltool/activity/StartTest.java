@@ -12,12 +12,12 @@ import com.alvovel.smalltool.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.alvovel.smalltool.AppTestRunner;
 
 import server.AppServer;
 
 /** The start: a fresh install with a location fix, from the launcher through the guide to the map. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
 	@Test

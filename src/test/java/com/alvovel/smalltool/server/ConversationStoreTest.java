@@ -14,11 +14,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.alvovel.smalltool.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The DAO calls that the conversation list and the chat history use, on the app's own database. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ConversationStoreTest {
 	final Context context = RuntimeEnvironment.getApplication();
 	final SessionServer sessions = new SessionServerImpl();

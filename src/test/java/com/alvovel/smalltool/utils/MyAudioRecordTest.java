@@ -14,14 +14,14 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.alvovel.smalltool.AppTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
  * Records a second of a 440 Hz tone from the host's microphone through MyAudioRecord (mp3ecode and
  * the LAME glue) and checks what ChatActivity would send: an MP3 file and its Base64.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyAudioRecordTest {
 
 	@Test

@@ -1,15 +1,21 @@
 package com.alvovel.smalltool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvovel.smalltool.AppTestRunner;
+import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
@@ -17,6 +23,7 @@ import com.alvovel.smalltool.TestServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -68,5 +75,56 @@ public class RegisterJobTest {
 		assertTrue(server.calls.contains("client/leftdata"));
 		assertEquals("XMPP_LOGIN", host.app.getSharedPreferences("client_preferences", 0).getString("XMPP_IS_LOGIN", ""));
 		assertEquals(1, host.stack.size());
+	}
+
+	/** The code screen as the registration form opens it, with the code SMS read into its field. */
+	static VerificationLoginActivity codeScreen(Host host, String phone) {
+		Intent intent = new Intent(host.app, VerificationLoginActivity.class).putExtra("userName", "小红")
+				.putExtra("pwd", "abc12345").putExtra("phone", phone).putExtra("type", 2);
+		VerificationLoginActivity ver = (VerificationLoginActivity) host.open(intent);
+		host.run(500);
+		EditText field = (EditText) ver.findViewById(R.id.login_verification_edit_authnumber);
+		field.requestFocus();
+		shadowOf(ver).setCurrentFocus(field);
+		return ver;
+	}
+
+	@Test
+	public void wrongCodeIsRefused() throws Exception {
+		AppServer server = TestServer.get();
+		server.calls.clear();
+		Host host = new Host(39.915, 116.404);
+		VerificationLoginActivity ver = codeScreen(host, "13800000802");
+		EditText field = (EditText) ver.findViewById(R.id.login_verification_edit_authnumber);
+		field.setText(String.format("%04d", (Integer.parseInt(field.getText().toString()) + 1) % 10000));
+		host.click(R.id.login_verification_btn);
+		host.run(500);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertSame(ver, host.top());
+		assertFalse(server.calls.contains("client/user/register"));
+		synchronized (server.store()) {
+			assertNull(server.store().byPhone("13800000802"));
+		}
+	}
+
+	@Test
+	public void registeringAnExistingPhoneOffersItsLogin() throws Exception {
+		AppServer server = TestServer.get();
+		Client old = Client.register("13800000803", "老用户", 39.915, 116.404);
+		Host host = new Host(39.915, 116.404);
+		codeScreen(host, "13800000803");
+		host.click(R.id.login_verification_btn);
+		host.run(1000);
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals("该手机号码已经注册,是否直接登录", ((TextView) d.findViewById(R.id.custom_dialog_content)).getText().toString());
+		confirm(host);
+		host.run(1000);
+		SharedPreferences prefs = host.app.getSharedPreferences("client_preferences", 0);
+		assertEquals(old.user.getInt("userid"), prefs.getInt("XMPP_USERID", 0));
+		assertEquals(old.user.getString("password"), prefs.getString("XMPP_PASSWORD", ""));
+		assertTrue(host.stack.isEmpty());
+		synchronized (server.store()) {
+			assertEquals("老用户", server.store().byPhone("13800000803").username);
+		}
 	}
 }

@@ -263,6 +263,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 		editValidation = (EditText) findViewById(R.id.login_verification_edit_authnumber);
 		//监听事件
 		submitInput.setOnClickListener(onClickSubmitListener);
+		findViewById(R.id.login_verification_onekey).setOnClickListener(onClickSendSms);
 		btnBack.setOnClickListener(onClickBackListener);
 	}
 	

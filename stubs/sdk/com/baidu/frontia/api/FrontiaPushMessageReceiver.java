@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Baidu Frontia push receiver: takes the bind answer that the stand-in
  * PushManager broadcasts (action com.baidu.android.pushservice.action.RECEIVE) and hands it to
- * onBind. The other callbacks are never called, as no push server sends anything.
+ * onBind; and a click on a push notification (action
+ * com.baidu.android.pushservice.action.notification.CLICK, with the notification's title,
+ * description and custom content) to onNotificationClicked. The other callbacks are never
+ * called, as no push server sends anything.
  */
 package com.baidu.frontia.api;
 
@@ -19,6 +22,9 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 			onBind(context, intent.getIntExtra("error_msg", 0), intent.getStringExtra("appid"),
 					intent.getStringExtra("user_id"), intent.getStringExtra("channel_id"),
 					intent.getStringExtra("request_id"));
+		} else if ("com.baidu.android.pushservice.action.notification.CLICK".equals(intent.getAction())) {
+			onNotificationClicked(context, intent.getStringExtra("notification_title"),
+					intent.getStringExtra("notification_content"), intent.getStringExtra("extra_extra_custom_content"));
 		}
 	}
 

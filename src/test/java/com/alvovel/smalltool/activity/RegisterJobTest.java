@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,6 +106,11 @@ public class RegisterJobTest {
 		synchronized (server.store()) {
 			assertNull(server.store().byPhone("13800000802"));
 		}
+		// no code comes: the service number is dialled
+		ver.findViewById(R.id.login_verification_call_phone).performClick();
+		Intent call = shadowOf(host.app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:12300000000", call.getDataString());
 	}
 
 	@Test
@@ -126,5 +132,16 @@ public class RegisterJobTest {
 		synchronized (server.store()) {
 			assertEquals("老用户", server.store().byPhone("13800000803").username);
 		}
+	}
+
+	@Test
+	public void userAgreementShowsTheTerms() throws Exception {
+		Host host = new Host(39.915, 116.404);
+		host.open(new Intent(host.app, UserProtocalActivity.class));
+		WebView terms = (WebView) host.top().findViewById(R.id.wv_protocal);
+		assertEquals("file:///android_asset/userprotocal/terms.html", shadowOf(terms).getLastLoadedUrl());
+		assertNotNull(host.app.getAssets().open("userprotocal/terms.html"));
+		host.click(R.id.btn_back);
+		assertTrue(host.stack.isEmpty());
 	}
 }

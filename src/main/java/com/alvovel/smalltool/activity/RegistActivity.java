@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -53,6 +54,7 @@ public class RegistActivity extends BaseBaseActivity implements View.OnClickList
 		editPhone = (EditText) findViewById(R.id.regist_edittext_phonenumber);
 		tv_regist_prompt = (TextView) findViewById(R.id.tv_regist_prompt);
 		findViewById(R.id.regist_textbtn_regist).setOnClickListener(this);
+		findViewById(R.id.rl_user_protocal).setOnClickListener(this);
 	}
 
 	@Override
@@ -70,6 +72,9 @@ public class RegistActivity extends BaseBaseActivity implements View.OnClickList
 				new CustomDialog(this, new RegistDialogClickListener(this))
 				.show("确认手机号码", "我们将发送验证码短信到这个号码", phone, 3, 5, "取消", "好", 0);
 			}
+			break;
+		case R.id.rl_user_protocal:
+			startActivity(new Intent(this, UserProtocalActivity.class));
 			break;
 		default:
 			break;

@@ -135,13 +135,15 @@ public class RegisterJobTest {
 	}
 
 	@Test
-	public void userAgreementShowsTheTerms() throws Exception {
+	public void registrationLinksToTheUserAgreement() throws Exception {
 		Host host = new Host(39.915, 116.404);
-		host.open(new Intent(host.app, UserProtocalActivity.class));
+		host.open(new Intent(host.app, RegistActivity.class));
+		host.click(R.id.rl_user_protocal);
+		assertNotNull(host.waitFor(UserProtocalActivity.class, 3000));
 		WebView terms = (WebView) host.top().findViewById(R.id.wv_protocal);
 		assertEquals("file:///android_asset/userprotocal/terms.html", shadowOf(terms).getLastLoadedUrl());
 		assertNotNull(host.app.getAssets().open("userprotocal/terms.html"));
 		host.click(R.id.btn_back);
-		assertTrue(host.stack.isEmpty());
+		assertTrue(host.top() instanceof RegistActivity);
 	}
 }

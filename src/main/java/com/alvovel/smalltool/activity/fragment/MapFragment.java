@@ -325,10 +325,10 @@ public class MapFragment extends Fragment implements HttpListener{
         BitmapDrawable bd = new BitmapDrawable(returnedBitmap);
         item.setTitle(friend.getPhone());
         item.setMarker(bd);
-        // Only the first item seen for a jid is recorded in mapOverlay and cursorLay, and
-        // cursorLay is what doClearMapMarker uses to remove markers.
+        // A friend already drawn has its marker replaced; only the first item seen for a jid is
+        // recorded in cursorLay, and cursorLay is what doClearMapMarker uses to remove markers.
         if (mapOverlay.containsKey(friend.getJid())) {
-            myItemOverlay.removeItem(item);
+            myItemOverlay.removeItem((OverlayItem) mapOverlay.put(friend.getJid(), item));
             myItemOverlay.addItem(item);
         } else {
             mapOverlay.put(friend.getJid(), item);

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alvovel.db.domain.Conversation;
 import com.alvovel.smalltool.AppTestRunner;
 import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.R;
+import com.alvovel.smalltool.activity.FriendAddActivity;
 import com.alvovel.smalltool.activity.MainActivity;
 import com.baidu.mapapi.map.OverlayItem;
 
@@ -67,6 +70,20 @@ public class MapFriendsTest extends MapTestBase {
 		assertTrue(Color.red(markerCentre(0)) > 200 && Color.green(markerCentre(0)) < 50);
 		assertFalse(grey(markerCentre(1)));
 		assertTrue(grey(markerCentre(2)));
+
+		// "me" in the strip: the map centres on my position and shows my address there
+		strip().performItemClick(null, 0, 0);
+		host.run(200);
+		View mine = map().findViewWithTag("mypopView");
+		assertEquals("我的位置:北纬39.915000,东经116.404000", ((TextView) mine.findViewById(R.id.myself_mapview)).getText().toString());
+		assertEquals(map().getWidth() / 2, mine.getLeft() + mine.getWidth() / 2, 1);
+		assertEquals(map().getHeight() / 2, mine.getBottom(), 1);
+		// "+" once logged in: adding a friend
+		strip().performItemClick(null, 4, 4);
+		host.run(300);
+		assertTrue(host.top() instanceof FriendAddActivity);
+		host.top().finish();
+		host.run(300);
 
 		// the satellite toggle and the menu button
 		host.click(R.id.map_broadcast);

@@ -1,64 +1,34 @@
 package com.alvovel.smalltool.activity.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alvovel.db.domain.Conversation;
 import com.alvovel.map.overlay.MyItemOverlay;
-import com.alvovel.smalltool.AppTestRunner;
 import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
-import com.alvovel.smalltool.activity.FootprintActivity;
-import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.activity.LoginActivity;
 import com.alvovel.smalltool.activity.MainActivity;
-import com.alvovel.smalltool.activity.RouteActivity;
 import com.alvovel.smalltool.horizontallistview.HorizontalListView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-import org.jivesoftware.smack.packet.Message;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
-import server.Store;
 
 /** What the map tests share: a logged-in user with friends on the server replacement, the device's position and clock. */
 public abstract class MapTestBase {

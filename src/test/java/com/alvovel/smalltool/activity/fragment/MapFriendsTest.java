@@ -61,6 +61,8 @@ public class MapFriendsTest extends MapTestBase {
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(names[i], ((Conversation) strip().getAdapter().getItem(i)).getUsername());
 		}
+		assertEquals(View.GONE, strip().getChildAt(2).findViewById(R.id.ii_nearIcon).getVisibility());
+		assertEquals(View.VISIBLE, strip().getChildAt(3).findViewById(R.id.ii_nearIcon).getVisibility());
 		// a marker per friend: the avatar once loaded, grey for the friend who is not near
 		for (int i = 0; i < 50 && !(Color.red(markerCentre(0)) > 200 && Color.green(markerCentre(0)) < 50); i++) {
 			host.run(100);

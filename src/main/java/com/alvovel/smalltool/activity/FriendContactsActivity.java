@@ -271,7 +271,6 @@ public class FriendContactsActivity extends BaseActivity implements
 			default:
 				break;
 			}
-			sendAddPush(tojid);
 			break;
 		case 12:
 			// Replaces the whole list. The entries carry name, phone, isnear and isuser only.

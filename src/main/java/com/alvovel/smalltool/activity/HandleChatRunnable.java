@@ -101,6 +101,9 @@ final class HandleChatRunnable implements Runnable {
                     jsonobject2.put("longitude", listener.activity.getSharedPrefs().getString("XMPP_USER_LONGITUDE", ""));
                     jsonobject2.put("jid", listener.activity.getSharedPrefs().getString("XMPP_USERNAME_JID", ""));
                     jsonobject2.put("place", MapConstants.nowAddress);
+                    jsonobject2.put("isnear", 1);
+                    jsonobject2.put("imgmaxurl", listener.activity.getSharedPrefs().getString("XMPP_IMGMAXURL", ""));
+                    jsonobject2.put("imgsmallurl", listener.activity.getSharedPrefs().getString("XMPP_IMGSMALLURL", ""));
                     message.setBody(jsonobject2.toString());
                     message.setProperty("messagetype", "handle");
                     message.setProperty("tousername", listener.activity.getSharedPrefs().getString("XMPP_USERNAME", ""));

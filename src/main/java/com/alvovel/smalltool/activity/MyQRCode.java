@@ -107,7 +107,7 @@ public class MyQRCode extends BaseActivity
         }
         else
         {// 异步去网络下载
-            ImageUtil.loadBitmap(this, HEADURL_SMALL, imgName, callback);
+            ImageUtil.loadBitmap(this, "http://api.example/assistant/" + HEADURL_SMALL, imgName, callback);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alvovel.smalltool.AppTestRunner;
 import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
+import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
 
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ public class FriendNoticeJobTest {
 		host.run(1500);
 		assertEquals("小周请求添加您为好友", notice(host));
 		assertEquals(View.VISIBLE, list.friendTip.getVisibility());
+		assertEquals(View.VISIBLE, host.stack.get(0).get().findViewById(R.id.layer_iv).getVisibility()); // the menu button's dot
 
 		// the other's app agrees to my request and tells me as WaitForDisposeActivity does
 		request(me, taker);

@@ -277,6 +277,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	final void initAdapter() {
 		adapter = new ChattingAdapter(this, chattinglist, remoteUserName);
 		mListView.setAdapter(adapter);
+		// The handler is notified once the adapter with both icons is there.
+		handler.sendEmptyMessage(1000);
 	}
 
 	private void initView() {
@@ -553,9 +555,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			Constant.whoIcon = Tool.toRoundCorner(BitmapFactory.decodeResource(getResources(), R.drawable.user_left), 10);
 		}
 
-		// The handler is notified only after both icons are set.
-		handler.sendEmptyMessage(1000);
-
 	}
 
 	/**
@@ -615,8 +614,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			newMainInstance();
 			break;
 		case R.id.iv_chat_edit_send:
-			// sendMsg is synchronized, so sends queued on the pool do not run at the same time.
-			threadPool.execute(new SendMessageTask((ChatActivity) this));
+			// sendMsg is synchronized, so sends queued on the pool do not run at the same time. The
+			// text is taken here, before the box is cleared.
+			threadPool.execute(new SendMessageTask((ChatActivity) this, chat_edit.getText().toString()));
 			chat_edit.setText("");
 			saveChatRecord();
 			break;
@@ -738,8 +738,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		super.onStop();
 	}
 
-	public synchronized void sendMsg() throws XMPPException {
-		String content = chat_edit.getText().toString().trim();
+	public synchronized void sendMsg(String text) throws XMPPException {
+		String content = text.trim();
 		// Input is trimmed first, so a whitespace-only message is never sent.
 		if (content != null && !content.equals("")) {
 			org.jivesoftware.smack.packet.Message m = new org.jivesoftware.smack.packet.Message();

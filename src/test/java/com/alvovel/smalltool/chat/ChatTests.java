@@ -1,0 +1,73 @@
+package com.alvovel.smalltool.chat;
+
+import com.alvovel.smalltool.Client;
+import com.alvovel.smalltool.Host;
+import com.alvovel.smalltool.activity.MainActivity;
+
+import com.alvovel.data.ClientResolve;
+import com.alvovel.db.domain.Conversation;
+import com.alvovel.smalltool.server.impl.SessionServerImpl;
+
+import java.util.List;
+
+import org.jivesoftware.smack.packet.Message;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import server.AppServer;
+
+/** What the chat tests share: two users who are friends, and the app of the first one started and online. */
+class ChatTests {
+
+	/** a asks b to be friends and b agrees, through the server's requests. */
+	static void befriend(Client a, Client b) throws Exception {
+		Client.post("client/adddelfriend", new JSONObject().put("userid", a.user.getInt("userid"))
+				.put("phone", b.user.getString("phone")).put("opt", 1));
+		JSONArray asks = Client.post("client/validationlist", new JSONObject().put("userid", b.user.getInt("userid")))
+				.getJSONArray("data");
+		Client.post("client/dealvalidation", new JSONObject().put("objectid", asks.getJSONObject(0).getInt("objectid"))
+				.put("opt", 1));
+	}
+
+	/** The logged-in user's app from its start to the map, with its chat service online. */
+	static Host start(AppServer server, Client me) throws Exception {
+		Host host = new Host(39.915, 116.404);
+		host.login(me.user);
+		host.launch(MainActivity.class);
+		for (int i = 0; i < 100 && !server.isOnline(me.user.getString("jid")); i++) {
+			host.run(100);
+		}
+		if (!server.isOnline(me.user.getString("jid"))) {
+			throw new AssertionError("not online");
+		}
+		return host;
+	}
+
+	/**
+	 * The friend's row as the app keeps it once a friend list has been loaded (client/leftdata,
+	 * resolved and stored as the friend list screens do), for the friend's card.
+	 */
+	static Conversation friendOf(Host host, Client me, String phone) throws Exception {
+		String reply = Client.post("client/leftdata", new JSONObject().put("userid", me.user.getInt("userid"))
+				.put("latitude", "39.915").put("longitude", "116.404")).toString();
+		List friends = new ClientResolve().resolveFriendList(host.app,
+				host.app.getSharedPreferences("client_preferences", 0), reply);
+		new SessionServerImpl().createOrUpdate(host.app, friends);
+		for (Object o : friends) {
+			if (phone.equals(((Conversation) o).getPhone())) {
+				return (Conversation) o;
+			}
+		}
+		throw new AssertionError("no friend " + phone);
+	}
+
+	/** The next chat message of this type that the client receives (the server's own messages are passed over), or null. */
+	static Message next(Client c, String messagetype) throws Exception {
+		for (Message m; (m = c.next(10)) != null;) {
+			if (messagetype.equals(m.getProperty("messagetype"))) {
+				return m;
+			}
+		}
+		return null;
+	}
+}

@@ -191,7 +191,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 					String latitude = MapConstants.locData.latitude+"";
 					// With an empty address nothing is sent to anyone.
 					if(!"".equals(addressString)){
-						for(int i=0 ;i<mEditList.size();i++){
+						for(int i=0 ;i<mEditList.size()-1;i++){
 							Conversation conversation = (Conversation) mEditList.get(i);
 							final String sendMsg ="[召集令]集合了！集合了！\n集合地点："+addressString+"\n"+text;
 							// The chat number is lid and uid joined together. The target JID is

@@ -55,14 +55,14 @@ public class FriendAddressAdapter extends BaseAdapter {
 	public FriendAddressAdapter(List list,Context mContext) {
 		super();
 		
-		// The list always starts with the current location only
+		// The list starts with the current location, then the saved landmarks
 		MyLocationInfo locationInfo=new MyLocationInfo();
 		locationInfo.setName(MapConstants.nowAddress);
 		locationInfo.setLatitudeE16(String.valueOf(MapConstants.locData.latitude));
 		locationInfo.setLontitudeE16(String.valueOf(MapConstants.locData.longitude));
 		List mlistTemp=new ArrayList();
 		mlistTemp.add(locationInfo);
-	
+		mlistTemp.addAll(list);
 		
 		this.mlist = mlistTemp;
 		this.mContext = mContext;
@@ -100,6 +100,8 @@ public class FriendAddressAdapter extends BaseAdapter {
 		    // Html.fromHtml loads the img source through imgGetter. The &nbsp; entities keep
 		    // spacing that plain spaces would collapse.
 		    holder.nameText.setText(Html.fromHtml("<img src=\"2130837772\" />&nbsp;&nbsp;&nbsp;我的位置:&nbsp;"+location.getName(), imgGetter, null));
+		}else{
+			holder.nameText.setText(Html.fromHtml(source_map+location.getName(), imgGetter, null));
 		}
 		return convertView;
 	}

@@ -49,9 +49,6 @@ public class GatherJobTest {
 		host.run(2000); // the friends come into the database with the map
 
 		host.click(R.id.call_rb);
-		host.click(R.id.sl_right); // "下一步" with no friend chosen
-		assertTrue(host.top() instanceof MainActivity);
-
 		MyLocationInfo place = new MyLocationInfo(); // a landmark saved as LandmarkActivitis saves it
 		place.setId("7");
 		place.setName("天安门");

@@ -113,11 +113,11 @@ final class LocationSosReceiver extends BroadcastReceiver {
 			}
 		} else if (intent.getAction().equals("DO_ACTION_OPEN_MAP")) {
 			activity.toggle();
-			activity.radioGroup.check(R.id.rb_map);
+			activity.radioGroup.check(R.id.map_rb);
 		} else if (intent.getAction().equals("org.androidpn.client.NOTIFICATION_LOGOUT")) {
 			 //退出登陆
 			 activity.toggle();
-			 activity.radioGroup.check(R.id.rb_map);
+			 activity.radioGroup.check(R.id.map_rb);
 		}else
 		{
 			activity.iv_promot.setVisibility(View.VISIBLE);

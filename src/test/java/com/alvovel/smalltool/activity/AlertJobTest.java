@@ -55,6 +55,11 @@ public class AlertJobTest {
 		RouteActivity route = host.waitFor(RouteActivity.class, 2000);
 		assertEquals("朋友", text(route, R.id.titlenametxt));
 		host.click(R.id.btn_back);
+		dialog = alert(host, friend, me, "sos", null);
+		dialog.findViewById(R.id.cancel_tv).performClick(); // not going: the alarm stops
+		assertFalse(main.mp.isPlaying());
+		assertFalse(dialog.isShowing());
+		assertTrue(host.top() instanceof MainActivity);
 
 		dialog = alert(host, friend, me, "toFriend", null);
 		assertEquals("您的好友[朋友]即将来拜访您", text(dialog, R.id.tv_dialog_title));

@@ -1,7 +1,7 @@
 /*
  * The app's own server, replaced (a stand-in). HTTP under /assistant/: the client/* requests that the app's
  * SendRequest helpers send (a JSON body, or for updateuserinfo and addsign the JSON and photos packed as
- * Bitmap2ByteArr.writePicture packs them), the client/tosuggest feedback page, and the files it stores
+ * Bitmap2ByteArr.writePicture packs them), the client/tosuggest feedback page, the client/toabout page, and the files it stores
  * (avatars, footprint photos, the APK). In the same process the chat server (ChatServer). Replies are JSON
  * objects; a failure the normal reply can't express is {"error":..., "msg":...}.
  * Run: java server.AppServer [httpPort [xmppPort]] (80 and 5222 by default). Tests: start(httpPort, xmppPort),
@@ -106,6 +106,9 @@ public class AppServer implements HttpHandler {
 			type = "text/html;charset=UTF-8";
 			out = suggest(ex.getRequestURI().getRawQuery(), new String(body, StandardCharsets.UTF_8))
 					.getBytes(StandardCharsets.UTF_8);
+		} else if (path.equals("client/toabout")) {
+			type = "text/html;charset=UTF-8";
+			out = ABOUT.getBytes(StandardCharsets.UTF_8);
 		} else if (path.startsWith("client/")) {
 			calls.add(path);
 			out = answer(path.substring("client/".length()), body).toString().getBytes(StandardCharsets.UTF_8);
@@ -620,6 +623,9 @@ public class AppServer implements HttpHandler {
 		store.files.put(large, picture);
 		return new String[] { small, large };
 	}
+
+	static final String ABOUT = "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+			+ "<title>关于我们</title></head><body><p>找你呐：在地图上看到好友的位置，和好友聊天、签到、召集。</p></body></html>";
 
 	private String suggest(String query, String form) {
 		String userid = param(query, "userid").replaceAll("\\D", ""), content = param(form, "content");

@@ -65,15 +65,15 @@ public class ActionBarShareActionProviderActivity extends Activity {
 
     /**
      * Called from onCreate, this method copies an image from the raw resources
-     * to a world-readable file in the app's files directory, from where other
-     * apps can share it.
+     * to a file in the app's files directory, which the share intents point at.
      */
     private void copyPrivateRawResuorceToPubliclyAccessibleFile() {
         InputStream is = null;
         FileOutputStream fos = null;
         try {
             is = getResources().openRawResource(R.raw.robot);
-            fos = openFileOutput(SHARED_FILE_NAME, Context.MODE_WORLD_READABLE | Context.MODE_APPEND);
+            // MODE_WORLD_READABLE throws a SecurityException on the SDK the app targets
+            fos = openFileOutput(SHARED_FILE_NAME, Context.MODE_APPEND);
             byte[] data = new byte[1024];
             int bytesRead = 0;
             // Copies in 1024-byte chunks until read() stops returning positive counts.

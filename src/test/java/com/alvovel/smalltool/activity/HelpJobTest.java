@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvovel.smalltool.AppTestRunner;
@@ -29,6 +30,7 @@ public class HelpJobTest {
 		Helpnovice help = host.waitFor(Helpnovice.class, 3000);
 		assertNotNull(help);
 		assertEquals("新手帮助", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
+		assertNotNull(((ImageView) help.findViewById(R.id.tv_help_image)).getDrawable());
 		host.click(R.id.tv_left);
 		assertTrue(host.top() instanceof MainActivity);
 	}

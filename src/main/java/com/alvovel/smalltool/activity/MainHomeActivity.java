@@ -45,7 +45,6 @@ import com.alvovel.share.ActionBarShareActionProviderActivity;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TravelApplication;
 import com.alvovel.smalltool.activity.baseactivity.SlidingMenuBaseActivity;
-import com.alvovel.smalltool.activity.fragment.CoversationFragment;
 import com.alvovel.smalltool.slidingmenu.lib.SlidingMenu;
 import com.alvovel.smalltool.utils.ActivityManagers;
 import com.alvovel.smalltool.utils.Utils;
@@ -432,7 +431,7 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 			startActivity(new Intent(this, WheelActivity.class));
 			break;
 		case R.id.txtmessage:
-			startActivity(new Intent(this, CoversationFragment.class));
+			startActivity(new Intent(this, ConversationActivity.class));
 			break;
 		case R.id.txtshare:
 			startActivity(new Intent(this, ActionBarShareActionProviderActivity.class));

@@ -28,12 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter) and its WeChat share. */
+/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter), its WeChat share and its messages button. */
 @RunWith(AppTestRunner.class)
 public class MainHomeJobTest {
 
 	@Test
-	public void friendCenterOpensTheLeftMenuAndShareSendsToWeChat() throws Exception {
+	public void leftMenuWeChatShareAndMessages() throws Exception {
 		TestServer.get();
 		Client me = Client.register("13800001407", "我", 39.915, 116.404);
 		Host host = new Host(39.915, 116.404);
@@ -71,6 +71,9 @@ public class MainHomeJobTest {
 		SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
 		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
 		assertTrue(((WXTextObject) req.message.mediaObject).text.startsWith("我在："));
+
+		host.click(R.id.txtmessage);
+		assertTrue(host.top() instanceof ConversationActivity);
 		host.stopServices();
 	}
 }

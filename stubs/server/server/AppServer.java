@@ -1,7 +1,7 @@
 /*
  * The app's own server, replaced (a stand-in). HTTP under /assistant/: the client/* requests that the app's
  * SendRequest helpers send (a JSON body, or for updateuserinfo and addsign the JSON and photos packed as
- * Bitmap2ByteArr.writePicture packs them), the client/tosuggest feedback page, the client/toabout page, and the files it stores
+ * Bitmap2ByteArr.writePicture packs them), the client/tosuggest and client/toabout pages, and the files it stores
  * (avatars, footprint photos, the APK). In the same process the chat server (ChatServer). Replies are JSON
  * objects; a failure the normal reply can't express is {"error":..., "msg":...}.
  * Run: java server.AppServer [httpPort [xmppPort]] (80 and 5222 by default). Tests: start(httpPort, xmppPort),

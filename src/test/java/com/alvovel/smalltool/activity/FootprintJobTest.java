@@ -23,8 +23,6 @@ import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
 import com.alvovel.smalltool.activity.fragment.FootprintFragment;
-import com.baidu.mapapi.map.ItemizedOverlay;
-import com.baidu.mapapi.map.MapView;
 
 import java.io.ByteArrayOutputStream;
 

@@ -1,20 +1,8 @@
 package com.alvovel.smalltool.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alvovel.smalltool.AppTestRunner;
@@ -22,10 +10,6 @@ import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
-import com.baidu.mapapi.map.ItemizedOverlay;
-import com.baidu.mapapi.map.MapView;
-
-import java.io.ByteArrayOutputStream;
 
 import static com.alvovel.smalltool.activity.FootprintJobTest.content;
 import static com.alvovel.smalltool.activity.FootprintJobTest.footer;
@@ -34,8 +18,6 @@ import static com.alvovel.smalltool.activity.FootprintJobTest.timeline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.Store;
 
 /** The rule of paging: the second page of footprints follows the lastid of the last one shown. */
 @RunWith(AppTestRunner.class)

@@ -2,19 +2,8 @@ package com.alvovel.smalltool.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.alvovel.smalltool.AppTestRunner;
@@ -25,17 +14,12 @@ import com.alvovel.smalltool.TestServer;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 
-import java.io.ByteArrayOutputStream;
-
 import static com.alvovel.smalltool.activity.FootprintJobTest.content;
-import static com.alvovel.smalltool.activity.FootprintJobTest.footer;
 import static com.alvovel.smalltool.activity.FootprintJobTest.footprints;
 import static com.alvovel.smalltool.activity.FootprintJobTest.timeline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import server.Store;
 
 /** A friend's footprints: the timeline, the track on the map, . */
 @RunWith(AppTestRunner.class)

@@ -48,6 +48,18 @@ public class Client {
 		return new JSONObject(new String(bytes.toByteArray(), "UTF-8"));
 	}
 
+	/** This user asks b to be friends and b agrees, through the server's requests as the apps send them. */
+	public void befriend(Client b) throws Exception {
+		post("client/adddelfriend", new JSONObject().put("userid", user.getInt("userid"))
+				.put("phone", b.user.getString("phone")).put("opt", 1));
+		server.Store store = TestServer.get().store();
+		int objectid;
+		synchronized (store) {
+			objectid = store.pending(user.getInt("userid"), b.user.getInt("userid")).objectid;
+		}
+		post("client/dealvalidation", new JSONObject().put("objectid", objectid).put("opt", 1));
+	}
+
 	public String jid() throws Exception {
 		return user.getString("jid") + "@im.example";
 	}
@@ -84,6 +96,16 @@ public class Client {
 
 	public Message next(long seconds) throws InterruptedException {
 		return received.poll(seconds, TimeUnit.SECONDS);
+	}
+
+	/** The next chat message of this type that the client receives (others are passed over), or null. */
+	public Message next(String messagetype) throws InterruptedException {
+		for (Message m; (m = next(10)) != null;) {
+			if (messagetype.equals(m.getProperty("messagetype"))) {
+				return m;
+			}
+		}
+		return null;
 	}
 
 	public void close() {

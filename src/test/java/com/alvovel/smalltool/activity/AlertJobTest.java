@@ -36,7 +36,7 @@ public class AlertJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001331", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001332", "朋友", 39.925, 116.414).chat();
-		Jobs.befriend(me, friend);
+		me.befriend(friend);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // a sound plays for a minute
 		Host host = new Host(39.915, 116.404);
 		Jobs.login(host, me);

@@ -34,7 +34,7 @@ public class ComeJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001321", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001322", "朋友", 39.925, 116.414).chat();
-		Jobs.befriend(me, friend);
+		me.befriend(friend);
 		Host host = new Host(39.915, 116.404);
 		Jobs.login(host, me);
 		host.launch(MainActivity.class);

@@ -46,7 +46,7 @@ public class FriendContactsJobTest {
 		lv.performItemClick(null, 0, 0);
 		host.run(1500);
 		assertNotNull(pending(me, friend));
-		assertEquals("addfriend", new JSONObject(next(friend, "handle").getBody()).getString("status"));
+		assertEquals("addfriend", new JSONObject(friend.next("handle").getBody()).getString("status"));
 		assertNull(friend.next(2)); // one push a request
 		assertEquals(3, ((Conversation) lv.getAdapter().getItem(0)).getIsuser());
 		lv.performItemClick(null, 1, 1);

@@ -31,7 +31,7 @@ public class FriendDetailJobTest {
 		Store store = TestServer.get().store();
 		Client me = Client.register("13800006001", "我", 39.915, 116.404);
 		Client friend = Client.register("13800006002", "大刘", 39.916, 116.405);
-		befriend(friend, me);
+		friend.befriend(me);
 		synchronized (store) {
 			Store.Foot foot = new Store.Foot();
 			foot.dataid = 9001;

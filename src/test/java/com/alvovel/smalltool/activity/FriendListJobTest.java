@@ -28,7 +28,7 @@ public class FriendListJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001001", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001002", "老王", 39.916, 116.405);
-		befriend(friend, me);
+		friend.befriend(me);
 		Host host = start(me);
 		FriendListActivity list = friendList(host);
 		server.calls.clear();

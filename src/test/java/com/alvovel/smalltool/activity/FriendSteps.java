@@ -77,11 +77,6 @@ class FriendSteps {
 				.put("objectid", b.user.getString("userid")).put("opt", 1));
 	}
 
-	/** Makes two registered users friends through the server: a's request, b's agreement. */
-	static void befriend(Client a, Client b) throws Exception {
-		request(a, b);
-		Client.post("client/dealvalidation", new JSONObject().put("objectid", pending(a, b).objectid).put("opt", "1"));
-	}
 
 	static Store.Request pending(Client a, Client b) throws Exception {
 		Store store = TestServer.get().store();
@@ -125,15 +120,6 @@ class FriendSteps {
 		return null;
 	}
 
-	/** The next message of the given kind that the client receives. */
-	static Message next(Client c, String messagetype) throws Exception {
-		for (Message m = c.next(10); m != null; m = c.next(10)) {
-			if (messagetype.equals(m.getProperty("messagetype"))) {
-				return m;
-			}
-		}
-		return null;
-	}
 
 	/** The last dialog shown of this class. */
 	static <T extends Dialog> T dialog(Class<T> cls) {

@@ -41,7 +41,7 @@ public class GatherJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001301", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001302", "朋友", 39.925, 116.414).chat();
-		Jobs.befriend(me, friend);
+		me.befriend(friend);
 		Host host = new Host(39.915, 116.404);
 		Jobs.login(host, me);
 		MainActivity main = (MainActivity) host.launch(MainActivity.class);

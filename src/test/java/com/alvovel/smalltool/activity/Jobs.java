@@ -15,13 +15,6 @@ import server.AppServer;
 
 /** Steps the job tests of issue 13 share: friends on the server, the chat service online. */
 class Jobs {
-	static void befriend(Client a, Client b) throws Exception {
-		Client.post("client/adddelfriend", new JSONObject().put("userid", a.user.getInt("userid"))
-				.put("phone", b.user.getString("phone")).put("opt", 1));
-		JSONObject asked = Client.post("client/validationlist", new JSONObject().put("userid", b.user.getInt("userid")));
-		Client.post("client/dealvalidation", new JSONObject().put("objectid",
-				asked.getJSONArray("data").getJSONObject(0).getInt("objectid")).put("opt", 1));
-	}
 
 	/** Keeps the logged-in user and its friends as the login screen does (VerificationLoginActivity, reply 3). */
 	static void login(Host host, Client me) throws Exception {

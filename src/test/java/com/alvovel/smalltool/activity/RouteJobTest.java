@@ -29,7 +29,7 @@ public class RouteJobTest {
 		TestServer.get();
 		Client me = Client.register("13800001341", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001342", "朋友", 39.925, 116.414);
-		Jobs.befriend(me, friend);
+		me.befriend(friend);
 		Host host = new Host(39.915, 116.404);
 		Jobs.login(host, me);
 		host.launch(MainActivity.class);

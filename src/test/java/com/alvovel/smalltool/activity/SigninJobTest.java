@@ -30,18 +30,6 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class SigninJobTest {
 
-	/** Makes two registered users friends through the server's request and accept. */
-	static void befriend(Client a, Client b) throws Exception {
-		Client.post("client/adddelfriend", new JSONObject().put("userid", b.user.getInt("userid"))
-				.put("phone", a.user.getString("phone")).put("opt", 1));
-		Store store = TestServer.get().store();
-		int objectid;
-		synchronized (store) {
-			objectid = store.requests.get(store.requests.size() - 1).objectid;
-		}
-		Client.post("client/dealvalidation", new JSONObject().put("userid", a.user.getInt("userid"))
-				.put("objectid", objectid).put("opt", 1));
-	}
 
 	/** Keeps the user's friends on the device as the login does (client/leftdata, then the database). */
 	static void friendsSaved(Host host, Client me) throws Exception {
@@ -56,7 +44,7 @@ public class SigninJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001201", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001202", "朋友", 39.916, 116.405).chat();
-		befriend(me, friend);
+		me.befriend(friend);
 		Host host = new Host(39.915, 116.404);
 		host.login(me.user);
 		friendsSaved(host, me);

@@ -36,7 +36,7 @@ public class ChatReceiveJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001301", "小明", 39.915, 116.404);
 		Client friend = Client.register("13800001302", "小红", 39.916, 116.405);
-		ChatTests.befriend(me, friend);
+		me.befriend(friend);
 		friend.chat();
 		Host host = ChatTests.start(server, me);
 		ChatTests.friendOf(host, me, "13800001302");

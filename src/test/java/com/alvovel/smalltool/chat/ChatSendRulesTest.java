@@ -35,7 +35,7 @@ public class ChatSendRulesTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001103", "小明", 39.915, 116.404);
 		Client friend = Client.register("13800001104", "小红", 39.916, 116.405);
-		ChatTests.befriend(me, friend);
+		me.befriend(friend);
 		friend.chat();
 		Host host = ChatTests.start(server, me);
 		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001104")));
@@ -59,7 +59,7 @@ public class ChatSendRulesTest {
 		ListView list = (ListView) chat.findViewById(R.id.messageList);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time_s).getVisibility()); // 发送失败
-		assertNull(ChatTests.next(friend, "text"));
+		assertNull(friend.next("text"));
 		friend.close();
 	}
 }

@@ -19,15 +19,6 @@ import server.AppServer;
 /** What the chat tests share: two users who are friends, and the app of the first one started and online. */
 class ChatTests {
 
-	/** a asks b to be friends and b agrees, through the server's requests. */
-	static void befriend(Client a, Client b) throws Exception {
-		Client.post("client/adddelfriend", new JSONObject().put("userid", a.user.getInt("userid"))
-				.put("phone", b.user.getString("phone")).put("opt", 1));
-		JSONArray asks = Client.post("client/validationlist", new JSONObject().put("userid", b.user.getInt("userid")))
-				.getJSONArray("data");
-		Client.post("client/dealvalidation", new JSONObject().put("objectid", asks.getJSONObject(0).getInt("objectid"))
-				.put("opt", 1));
-	}
 
 	/** The logged-in user's app from its start to the map, with its chat service online. */
 	static Host start(AppServer server, Client me) throws Exception {
@@ -61,13 +52,4 @@ class ChatTests {
 		throw new AssertionError("no friend " + phone);
 	}
 
-	/** The next chat message of this type that the client receives (the server's own messages are passed over), or null. */
-	static Message next(Client c, String messagetype) throws Exception {
-		for (Message m; (m = c.next(10)) != null;) {
-			if (messagetype.equals(m.getProperty("messagetype"))) {
-				return m;
-			}
-		}
-		return null;
-	}
 }

@@ -33,7 +33,7 @@ public class ChatTextJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001101", "小明", 39.915, 116.404);
 		Client friend = Client.register("13800001102", "小红", 39.916, 116.405);
-		ChatTests.befriend(me, friend);
+		me.befriend(friend);
 		friend.chat();
 		Host host = ChatTests.start(server, me);
 		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001102")));
@@ -45,7 +45,7 @@ public class ChatTextJobTest {
 
 		((EditText) chat.findViewById(R.id.chat_edit)).setText("晚上一起吃饭吗");
 		host.click(R.id.iv_chat_edit_send);
-		Message got = ChatTests.next(friend, "text");
+		Message got = friend.next("text");
 		assertNotNull(got);
 		assertEquals("晚上一起吃饭吗", got.getBody());
 		assertEquals("text", got.getProperty("messagetype"));

@@ -47,7 +47,7 @@ public class ChatVoiceJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001201", "小明", 39.915, 116.404);
 		Client friend = Client.register("13800001202", "小红", 39.916, 116.405);
-		ChatTests.befriend(me, friend);
+		me.befriend(friend);
 		friend.chat();
 		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
 			int t = 0;
@@ -78,7 +78,7 @@ public class ChatVoiceJobTest {
 		talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		host.run(2000);
 		talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-		Message voice = ChatTests.next(friend, "voice");
+		Message voice = friend.next("voice");
 		assertNotNull(voice);
 		byte[] mp3 = Base64Utils.decode(voice.getBody());
 		assertTrue(mp3.length > 500);

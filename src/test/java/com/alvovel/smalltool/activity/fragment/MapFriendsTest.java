@@ -38,9 +38,9 @@ public class MapFriendsTest extends MapTestBase {
 		Client near = Client.register("13800000303", "近", 39.924, 116.404).chat();
 		Client off = Client.register("13800000304", "离线", 39.917, 116.404);
 		clients = new Client[] { far, near };
-		befriend(me, far);
-		befriend(me, near);
-		befriend(me, off);
+		me.befriend(far);
+		me.befriend(near);
+		me.befriend(off);
 		// the near friend's avatar: a red square, served by the server
 		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);

@@ -24,7 +24,7 @@ public class MapLiveFriendsTest extends MapTestBase {
 		Client me = Client.register("13800000601", "我", 39.915, 116.404);
 		Client friend = Client.register("13800000602", "小赵", 39.924, 116.404);
 		clients = new Client[] { friend };
-		befriend(me, friend);
+		me.befriend(friend);
 		start("13800000601");
 		online(server, me);
 		assertEquals(0, (int) friendInStrip().getIsnear());

@@ -45,7 +45,7 @@ public class MapPopupTest extends MapTestBase {
 	public void popupOpensDetailFootprintsRouteAndDialler() throws Exception {
 		Client me = Client.register("13800000401", "我", 39.915, 116.404);
 		Client friend = Client.register("13800000402", "小李", 39.924, 116.404);
-		befriend(me, friend);
+		me.befriend(friend);
 		MainActivity main = start("13800000401");
 
 		View pop = popup();

@@ -29,7 +29,7 @@ public class MapPositionTest extends MapTestBase {
 		Client me = Client.register("13800000501", "我", 39.915, 116.404);
 		Client friend = Client.register("13800000502", "小张", 39.924, 116.404).chat();
 		clients = new Client[] { friend };
-		befriend(me, friend);
+		me.befriend(friend);
 		online(server, friend);
 		MainActivity main = start("13800000501");
 

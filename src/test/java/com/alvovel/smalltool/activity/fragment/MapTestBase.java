@@ -44,14 +44,6 @@ public abstract class MapTestBase {
 		}
 	}
 
-	/** a and b become friends as the app asks for it: a's request, b's consent */
-	static void befriend(Client a, Client b) throws Exception {
-		Client.post("client/adddelfriend", new JSONObject().put("userid", a.user.getInt("userid"))
-				.put("phone", b.user.getString("phone")).put("opt", 1));
-		JSONArray asked = Client.post("client/validationlist", new JSONObject().put("userid", b.user.getInt("userid")))
-				.getJSONArray("data");
-		Client.post("client/dealvalidation", new JSONObject().put("objectid", asked.getJSONObject(0).getInt("objectid")).put("opt", 1));
-	}
 
 	/** Opens the app at the map and logs in through the strip's "+" cell. */
 	MainActivity start(String phone) {

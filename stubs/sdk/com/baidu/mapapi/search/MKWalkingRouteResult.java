@@ -3,31 +3,9 @@
  */
 package com.baidu.mapapi.search;
 
-public class MKWalkingRouteResult {
-
-	private final MKPlanNode start;
-	private final MKPlanNode end;
-	private final MKRoutePlan plan;
+public class MKWalkingRouteResult extends RouteResult<MKRoutePlan> {
 
 	MKWalkingRouteResult(MKPlanNode start, MKPlanNode end, MKRoutePlan plan) {
-		this.start = start;
-		this.end = end;
-		this.plan = plan;
-	}
-
-	public MKPlanNode getStart() {
-		return start;
-	}
-
-	public MKPlanNode getEnd() {
-		return end;
-	}
-
-	public int getNumPlan() {
-		return 1;
-	}
-
-	public MKRoutePlan getPlan(int i) {
-		return plan;
+		super(start, end, plan);
 	}
 }

@@ -7,7 +7,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketListener;
@@ -94,13 +93,22 @@ public class Client {
 		chat.sendPacket(m);
 	}
 
-	public Message next(long seconds) throws InterruptedException {
-		return received.poll(seconds, TimeUnit.SECONDS);
+	/**
+	 * The next chat message that the client receives, or null after the seconds; the app's host runs
+	 * while it waits, as what the app sends may wait on its looper and the services it starts.
+	 */
+	public Message next(Host host, long seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000;
+		Message m;
+		while ((m = received.poll()) == null && System.currentTimeMillis() < end) {
+			host.run(100);
+		}
+		return m;
 	}
 
 	/** The next chat message of this type that the client receives (others are passed over), or null. */
-	public Message next(String messagetype) throws InterruptedException {
-		for (Message m; (m = next(10)) != null;) {
+	public Message next(Host host, String messagetype) {
+		for (Message m; (m = next(host, 10)) != null;) {
 			if (messagetype.equals(m.getProperty("messagetype"))) {
 				return m;
 			}

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -18,8 +22,13 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,11 +37,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The host's part, as Android would do it, for the start and the tests: a location fix for the
- * device, the launcher activity, the main looper, and each activity and service that the app asks
- * for, with results handed back to the activity that asked.
+ * device, sounds that play, the launcher activity, the main looper, and each activity and service
+ * that the app asks for, with results handed back to the activity that asked; a receiver that an
+ * activity registered gets that activity as its context.
  */
 public class Host {
 	public final Application app = RuntimeEnvironment.getApplication();
@@ -44,6 +55,7 @@ public class Host {
 
 	public Host(double latitude, double longitude) {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "8a3c5e0f1b2d4c6e");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // a sound plays for a minute
 		LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
 		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
 			shadowOf(lm).setProviderEnabled(provider, true);
@@ -160,7 +172,9 @@ public class Host {
 			if (!stack.isEmpty()) {
 				stack.get(stack.size() - 1).pause();
 			}
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+			ReflectionHelpers.setField(ContextWrapper.class, c.get(), "mBase", new ActivityBase(c.get()));
+			c.setup();
 			stack.add(c);
 			System.out.println("screen: " + cls.getName());
 			shot(c.get());
@@ -185,6 +199,44 @@ public class Host {
 			below.resume();
 			System.out.println("screen: " + caller.getClass().getName());
 			shot(caller);
+		}
+	}
+
+	/** The activity that registered each receiver. */
+	static final Map<BroadcastReceiver, Activity> registrars = new HashMap<BroadcastReceiver, Activity>();
+
+	/**
+	 * An activity's base context, which notes the receivers that the activity registers: Robolectric
+	 * gives every activity the application's base context, where Android gives each its own.
+	 */
+	static class ActivityBase extends ContextWrapper {
+		final Activity activity;
+
+		ActivityBase(Activity activity) {
+			super(activity.getBaseContext());
+			this.activity = activity;
+		}
+
+		@Override
+		public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+			registrars.put(receiver, activity);
+			return super.registerReceiver(receiver, filter);
+		}
+	}
+
+	/**
+	 * Android hands a receiver that an activity registered that activity as its context; Robolectric
+	 * hands the sender's context. This does as Android does (robolectric.properties sets it).
+	 */
+	@Implements(BroadcastReceiver.class)
+	public static class ActivityReceivers extends ShadowBroadcastReceiver {
+		@RealObject
+		BroadcastReceiver real;
+
+		@Override
+		public void onReceive(Context context, Intent intent, AtomicBoolean abort) {
+			Activity registrar = registrars.get(real);
+			super.onReceive(registrar != null ? registrar : context, intent, abort);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class MessagingTest {
 		host.app.startService(new Intent(host.app, NotificationService.class).setAction(Constants.ACTION_LOCATION_FINDFRIEND)
 				.putExtra("url", friend.jid()));
 		host.run(500);
-		Message sent = friend.next(10);
+		Message sent = friend.next(host, 10);
 		assertNotNull(sent);
 		assertEquals("sos", sent.getProperty("messagetype"));
 		assertEquals("toFriend", new JSONObject(sent.getBody()).getString("type"));

@@ -35,8 +35,8 @@ final class ChatMessageReceiver extends BroadcastReceiver
 			{
 				Bundle mBundle = intent.getExtras();
 				ChatMessage chatMessage = (ChatMessage) mBundle.getSerializable("msgtext");
-				// Only messages for the open chat are added to the list, but the last content of
-				// the open chatno is updated either way.
+				// Only messages for the open chat are added to the list; the last content of the
+				// message's own chat is updated either way.
 				if (chatMessage.getChatno().equals(chatActivity.chatno))
 				{
 					chatActivity.chattinglist.add(chatMessage);
@@ -48,12 +48,12 @@ final class ChatMessageReceiver extends BroadcastReceiver
 				if (chatMessage.getIstext() == 1)
 				{
 					CreateConversion cc = new CreateConversion();
-					cc.updateLastContent(chatActivity, chatActivity.chatno, Tool.getTime3(), "语音消息", 4);
+					cc.updateLastContent(chatActivity, chatMessage.getChatno(), Tool.getTime3(), "语音消息", 4);
 				}
 				else
 				{
 					CreateConversion cc = new CreateConversion();
-					cc.updateLastContent(chatActivity, chatActivity.chatno, Tool.getTime3(), chatMessage.getContent(), 4);
+					cc.updateLastContent(chatActivity, chatMessage.getChatno(), Tool.getTime3(), chatMessage.getContent(), 4);
 				}
 			}
 			else if (action.equals("receivetextchatfailure"))

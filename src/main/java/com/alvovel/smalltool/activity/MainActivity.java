@@ -806,6 +806,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		if (isLogin() && isFirst) {
 			radioGroup.check(R.id.map_rb);
 			replaceFootFragment();
+			manager.executePendingTransactions();
 			replaceMapFragment();
 			startChatMsg();
 		}

@@ -408,7 +408,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	final void skip(){
 		loading_rl.setVisibility(View.GONE);
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// Closes every tracked activity except MainActivity before finishing this one.
 		ActivityManagers.getActivityManage().removeAllActivityExceptOne(VerificationLoginActivity.class, MainActivity.class.getName());
 		finish();

@@ -49,7 +49,7 @@ public class AddFriendJobTest {
 		synchronized (server.store()) {
 			assertNotNull(server.store().pending(me.user.getInt("userid"), other.user.getInt("userid")));
 		}
-		Message push = other.next(10);
+		Message push = other.next(host, 10);
 		assertEquals("handle", push.getProperty("messagetype"));
 		assertEquals("addfriend", new JSONObject(push.getBody()).getString("status"));
 		assertTrue(host.top() instanceof MainHomeActivity);

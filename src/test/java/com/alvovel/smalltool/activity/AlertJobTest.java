@@ -20,15 +20,12 @@ import com.alvovel.smalltool.TestServer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.AppServer;
 
 /** A friend's SOS, visit, shared footprint and gather alerts: the alarm, the dialog, and going there. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ActivityReceiverShadow.class)
 public class AlertJobTest {
 
 	@Test
@@ -37,11 +34,9 @@ public class AlertJobTest {
 		Client me = Client.register("13800001331", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001332", "朋友", 39.925, 116.414).chat();
 		me.befriend(friend);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // a sound plays for a minute
 		Host host = new Host(39.915, 116.404);
 		Jobs.login(host, me);
 		MainActivity main = (MainActivity) host.launch(MainActivity.class);
-		ActivityReceiverShadow.activity = main;
 		Jobs.waitOnline(host, server, me);
 		host.run(1000);
 

@@ -48,7 +48,7 @@ public class ComeJobTest {
 		assertEquals("通知好友成功", ShadowToast.getTextOfLatestToast());
 		RouteActivity route = host.waitFor(RouteActivity.class, 2000);
 		assertEquals("朋友", ((TextView) route.findViewById(R.id.titlenametxt)).getText().toString());
-		Map<String, Message> got = two(friend);
+		Map<String, Message> got = two(host, friend);
 		assertTrue(got.get("text").getBody().startsWith("[拜访]我要去找你\n我的位置："));
 		assertEquals("toFriend", new JSONObject(got.get("sos").getBody()).getString("type"));
 
@@ -56,7 +56,7 @@ public class ComeJobTest {
 		assertTrue(host.top() instanceof FriendDetailActivity);
 		host.click(R.id.ll_friend_call);
 		assertEquals("召唤好友成功", ShadowToast.getTextOfLatestToast());
-		got = two(friend);
+		got = two(host, friend);
 		assertTrue(got.get("text").getBody().startsWith("[邀请]来找我吧\n我的位置："));
 		JSONObject sos = new JSONObject(got.get("sos").getBody());
 		assertEquals("fromFriend", sos.getString("type"));
@@ -67,10 +67,10 @@ public class ComeJobTest {
 	}
 
 	/** The text and the place, by message type, in the order they come. */
-	static Map<String, Message> two(Client friend) throws Exception {
+	static Map<String, Message> two(Host host, Client friend) throws Exception {
 		Map<String, Message> got = new HashMap<String, Message>();
 		for (int i = 0; i < 2; i++) {
-			Message m = Jobs.next(friend);
+			Message m = Jobs.next(host, friend);
 			got.put((String) m.getProperty("messagetype"), m);
 		}
 		return got;

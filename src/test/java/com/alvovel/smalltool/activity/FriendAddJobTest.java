@@ -41,7 +41,7 @@ public class FriendAddJobTest {
 		lv.performItemClick(null, 0, 0);
 		host.run(1500);
 		assertNotNull(pending(me, friend));
-		JSONObject push = new JSONObject(friend.next("handle").getBody());
+		JSONObject push = new JSONObject(friend.next(host, "handle").getBody());
 		assertEquals("addfriend", push.getString("status"));
 		assertEquals(me.user.getInt("userid"), push.getInt("userid"));
 

@@ -46,8 +46,8 @@ public class FriendContactsJobTest {
 		lv.performItemClick(null, 0, 0);
 		host.run(1500);
 		assertNotNull(pending(me, friend));
-		assertEquals("addfriend", new JSONObject(friend.next("handle").getBody()).getString("status"));
-		assertNull(friend.next(2)); // one push a request
+		assertEquals("addfriend", new JSONObject(friend.next(host, "handle").getBody()).getString("status"));
+		assertNull(friend.next(host, 2)); // one push a request
 		assertEquals(3, ((Conversation) lv.getAdapter().getItem(0)).getIsuser());
 		lv.performItemClick(null, 1, 1);
 		Intent sms = shadowOf(host.app).peekNextStartedActivity();

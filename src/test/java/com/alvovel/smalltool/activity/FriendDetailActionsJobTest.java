@@ -42,14 +42,14 @@ public class FriendDetailActionsJobTest {
 		assertFalse(MapConstants.nowAddress.isEmpty());
 
 		host.click(R.id.ll_friend_find); // 我要去找你
-		assertEquals("[拜访]我要去找你\n我的位置：" + MapConstants.nowAddress, friend.next("text").getBody());
-		assertEquals("toFriend", new JSONObject(friend.next("sos").getBody()).getString("type"));
+		assertEquals("[拜访]我要去找你\n我的位置：" + MapConstants.nowAddress, friend.next(host, "text").getBody());
+		assertEquals("toFriend", new JSONObject(friend.next(host, "sos").getBody()).getString("type"));
 		assertTrue(host.top() instanceof RouteActivity);
 		host.top().finish();
 		host.run(300);
 		host.click(R.id.ll_friend_call); // 来找我吧
-		assertEquals("[邀请]来找我吧\n我的位置：" + MapConstants.nowAddress, friend.next("text").getBody());
-		assertEquals("fromFriend", new JSONObject(friend.next("sos").getBody()).getString("type"));
+		assertEquals("[邀请]来找我吧\n我的位置：" + MapConstants.nowAddress, friend.next(host, "text").getBody());
+		assertEquals("fromFriend", new JSONObject(friend.next(host, "sos").getBody()).getString("type"));
 
 		host.click(R.id.iv_switch_invisiable);
 		host.run(1000);
@@ -62,7 +62,7 @@ public class FriendDetailActionsJobTest {
 		dialog(CustomDialogs.class).findViewById(R.id.btn_dialog_ok).performClick(); // 确定删除该好友？
 		host.run(1500);
 		assertFalse(friends(me, friend));
-		Message delete = friend.next("handle");
+		Message delete = friend.next(host, "handle");
 		assertEquals("delete", new JSONObject(delete.getBody()).getString("status"));
 		assertNull(local(host, me, friend));
 		assertTrue(detail.isFinishing());

@@ -39,7 +39,7 @@ public class FriendNearAddJobTest {
 		lv.performItemClick(null, 0, 0);
 		host.run(1500);
 		assertNotNull(pending(me, near));
-		assertEquals("addfriend", new JSONObject(near.next("handle").getBody()).getString("status"));
+		assertEquals("addfriend", new JSONObject(near.next(host, "handle").getBody()).getString("status"));
 		assertEquals(0, (int) row.getIsnear()); // 待处理
 		near.close();
 		host.stopServices();

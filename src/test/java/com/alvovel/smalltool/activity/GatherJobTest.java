@@ -87,20 +87,20 @@ public class GatherJobTest {
 		host.click(R.id.title_right_text);
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
-		Message text = Jobs.next(friend);
+		Message text = Jobs.next(host, friend);
 		assertEquals("text", text.getProperty("messagetype"));
 		assertTrue(text.getBody().startsWith("[召集令]集合了！集合了！"));
 		assertTrue(text.getBody().endsWith("楼下见"));
-		Message voice = Jobs.next(friend);
+		Message voice = Jobs.next(host, friend);
 		assertEquals("voice", voice.getProperty("messagetype"));
 		assertTrue(Integer.parseInt((String) voice.getProperty("timeout")) > 0);
-		Message sos = Jobs.next(friend);
+		Message sos = Jobs.next(host, friend);
 		assertEquals("sos", sos.getProperty("messagetype"));
 		JSONObject json = new JSONObject(sos.getBody());
 		assertEquals("comeFriend", json.getString("type"));
 		assertEquals("楼下见", json.getString("text"));
 		assertEquals(voice.getBody(), json.getString("voice"));
-		assertNull(Jobs.next(friend));
+		assertNull(Jobs.next(host, friend));
 		friend.close();
 		host.stopServices();
 	}

@@ -51,7 +51,7 @@ public class GatherRefusedTest {
 		host.click(R.id.title_right_text);
 		assertEquals("请选择要发送的联系人", ShadowToast.getTextOfLatestToast());
 		assertTrue(host.top() instanceof FriendConstantActivity);
-		assertNull(Jobs.next(friend));
+		assertNull(Jobs.next(host, friend));
 		friend.close();
 		host.stopServices();
 	}

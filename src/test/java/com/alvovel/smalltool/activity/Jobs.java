@@ -31,9 +31,9 @@ class Jobs {
 	}
 
 	/** The friend's next chat message that is no server notice (online, sysmsg), or null. */
-	static Message next(Client friend) throws Exception {
+	static Message next(Host host, Client friend) throws Exception {
 		Message m;
-		while ((m = friend.next(10)) != null && ("online".equals(m.getProperty("messagetype"))
+		while ((m = friend.next(host, 10)) != null && ("online".equals(m.getProperty("messagetype"))
 				|| "sysmsg".equals(m.getProperty("messagetype")))) {
 		}
 		return m;

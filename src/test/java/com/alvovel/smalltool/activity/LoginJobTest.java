@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alvovel.smalltool.AppTestRunner;
@@ -49,8 +51,15 @@ public class LoginJobTest {
 		RegisterJobTest.type(host, R.id.login_phone, "13800000811");
 		RegisterJobTest.type(host, R.id.login_pwd, "123456");
 		host.click(R.id.login);
-		assertNotNull(host.waitFor(MainActivity.class, 5000));
+		MainActivity main = host.waitFor(MainActivity.class, 5000);
 		assertEquals(1, host.stack.size());
+		// the map shows; the footprints page is added but hidden until its tab is tapped
+		Fragment map = main.getSupportFragmentManager().findFragmentByTag("map");
+		Fragment foot = main.getSupportFragmentManager().findFragmentByTag("foot");
+		assertTrue(((RadioButton) main.findViewById(R.id.map_rb)).isChecked());
+		assertTrue(foot.isAdded() && foot.isHidden() && !map.isHidden());
+		host.click(R.id.foot_rb);
+		assertTrue(map.isHidden() && !foot.isHidden());
 		assertEquals("XMPP_LOGIN", host.app.getSharedPreferences("client_preferences", 0).getString("XMPP_IS_LOGIN", ""));
 		synchronized (server.store()) {
 			Store.User u = server.store().byPhone("13800000811");

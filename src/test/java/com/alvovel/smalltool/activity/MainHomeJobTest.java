@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -28,18 +29,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter), its WeChat share and its messages button. */
+import server.AppServer;
+
+/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter) and a chat from it, its WeChat share and its messages button. */
 @RunWith(AppTestRunner.class)
 public class MainHomeJobTest {
 
 	@Test
 	public void leftMenuWeChatShareAndMessages() throws Exception {
-		TestServer.get();
+		AppServer server = TestServer.get();
 		Client me = Client.register("13800001407", "我", 39.915, 116.404);
+		Client friend = Client.register("13800001408", "朋友", 39.916, 116.405);
+		me.befriend(friend);
 		Host host = new Host(39.915, 116.404);
-		host.login(me.user);
+		Jobs.login(host, me);
 		MainHomeActivity home = (MainHomeActivity) host.open(new Intent(host.app, MainHomeActivity.class));
-		host.run(500);
+		Jobs.waitOnline(host, server, me);
+		friend.chat(); // the friend comes online: the menu's friend list is loaded
 		Button center = (Button) home.findViewById(R.id.btnfriendcenter);
 		assertEquals("朋友中心", center.getText().toString());
 		host.click(R.id.btnfriendcenter);
@@ -48,6 +54,18 @@ public class MainHomeJobTest {
 		ExpandableListView groups = (ExpandableListView) home.findViewById(R.id.listView);
 		assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
 		assertEquals("附近好友", groups.getExpandableListAdapter().getGroup(0));
+		for (int i = 0; i < 50 && groups.getExpandableListAdapter().getChildrenCount(1) == 0; i++) {
+			host.run(100);
+		}
+		groups.expandGroup(1); // 我的好友: chat with the friend
+		host.run(100);
+		groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+		ChatActivity chat = host.waitFor(ChatActivity.class, 3000);
+		((EditText) chat.findViewById(R.id.chat_edit)).setText("你在哪");
+		host.click(R.id.iv_chat_edit_send);
+		assertEquals("你在哪", friend.next(host, "text").getBody());
+		chat.finish();
+		host.run(300);
 
 		// WeChat, as its SDK would take the request
 		final List<BaseReq> sent = new ArrayList<BaseReq>();
@@ -74,6 +92,7 @@ public class MainHomeJobTest {
 
 		host.click(R.id.txtmessage);
 		assertTrue(host.top() instanceof ConversationActivity);
+		friend.close();
 		host.stopServices();
 	}
 }

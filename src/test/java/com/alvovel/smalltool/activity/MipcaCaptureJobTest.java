@@ -77,7 +77,7 @@ public class MipcaCaptureJobTest {
 		((AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 		assertEquals("好友请求已发送", scan(host, card(host, friend)));
 		assertNotNull(pending(me, friend));
-		assertEquals("addfriend", new JSONObject(friend.next("handle").getBody()).getString("status"));
+		assertEquals("addfriend", new JSONObject(friend.next(host, "handle").getBody()).getString("status"));
 		assertEquals("已发送过好友请求，请等待对方验证", scan(host, card(host, friend)));
 		assertEquals("不能添加自己为好友", scan(host, card(host, me)));
 		friend.close();

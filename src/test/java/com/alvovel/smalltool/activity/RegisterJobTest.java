@@ -63,8 +63,6 @@ public class RegisterJobTest {
 		assertNotNull(ver);
 		host.run(500); // the code comes as an SMS and fills the field
 		EditText field = (EditText) ver.findViewById(R.id.login_verification_edit_authnumber);
-		field.requestFocus(); // the field has the focus, as on a device
-		shadowOf(ver).setCurrentFocus(field);
 		String code = field.getText().toString();
 		assertEquals(4, code.length());
 		host.click(R.id.login_verification_btn);
@@ -78,15 +76,12 @@ public class RegisterJobTest {
 		assertEquals(1, host.stack.size());
 	}
 
-	/** The code screen as the registration form opens it, with the code SMS read into its field. */
+	/** The code screen as the registration form opens it, with the code SMS read into its field (no field has focus). */
 	static VerificationLoginActivity codeScreen(Host host, String phone) {
 		Intent intent = new Intent(host.app, VerificationLoginActivity.class).putExtra("userName", "小红")
 				.putExtra("pwd", "abc12345").putExtra("phone", phone).putExtra("type", 2);
 		VerificationLoginActivity ver = (VerificationLoginActivity) host.open(intent);
 		host.run(500);
-		EditText field = (EditText) ver.findViewById(R.id.login_verification_edit_authnumber);
-		field.requestFocus();
-		shadowOf(ver).setCurrentFocus(field);
 		return ver;
 	}
 

@@ -72,7 +72,7 @@ public class SigninJobTest {
 		box.performClick();
 		host.click(R.id.sl_right);
 		String got = "";
-		for (Message m; !(got.contains("[足迹分享]我在这里") && got.contains("shareFriend")) && (m = friend.next(10)) != null;) {
+		for (Message m; !(got.contains("[足迹分享]我在这里") && got.contains("shareFriend")) && (m = friend.next(host, 10)) != null;) {
 			got += m.getBody() + "\n";
 		}
 		assertTrue(got, got.contains("\"type\":\"shareFriend\"")); // the service's share notice

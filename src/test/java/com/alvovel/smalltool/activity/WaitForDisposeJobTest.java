@@ -60,7 +60,7 @@ public class WaitForDisposeJobTest {
 		assertTrue(friends(me, a));
 		assertEquals("阿美", local(host, me, a).getUsername());
 		// all that the requester's app reads to save its new friend (FriendAddAgree)
-		JSONObject agree = new JSONObject(a.next("handle").getBody());
+		JSONObject agree = new JSONObject(a.next(host, "handle").getBody());
 		assertEquals("agree", agree.getString("status"));
 		for (String key : new String[] { "userid", "username", "latitude", "longitude", "place", "phone", "isnear",
 				"imgmaxurl", "imgsmallurl", "jid" }) {
@@ -69,7 +69,7 @@ public class WaitForDisposeJobTest {
 
 		row(lv, "阿坏").findViewById(R.id.btn_refuse).performClick();
 		host.run(1500);
-		assertEquals("refuse", new JSONObject(b.next("handle").getBody()).getString("status"));
+		assertEquals("refuse", new JSONObject(b.next(host, "handle").getBody()).getString("status"));
 		assertFalse(friends(me, b));
 		assertNull(pending(b, me));
 		assertNull(local(host, me, b));

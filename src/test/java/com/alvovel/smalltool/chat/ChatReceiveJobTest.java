@@ -1,12 +1,14 @@
 package com.alvovel.smalltool.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.alvovel.db.domain.ChatMessage;
@@ -16,6 +18,8 @@ import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
+import com.alvovel.smalltool.activity.ChatActivity;
+import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.server.impl.ChattingServerImpl;
 import com.alvovel.smalltool.server.impl.SessionServerImpl;
 
@@ -27,7 +31,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import server.AppServer;
 
-/** Job: a friend's message arrives while the user is on the map: a notification, the menu's 消息 badge, a new conversation. */
+/**
+ * Job: a friend's message arrives while the user is on the map: a notification, the menu's 消息 badge, a new
+ * conversation; another's, while chatting with the first, updates its own conversation.
+ */
 @RunWith(AppTestRunner.class)
 public class ChatReceiveJobTest {
 
@@ -63,6 +70,26 @@ public class ChatReceiveJobTest {
 		assertEquals(chatno, c.getChatno());
 		assertEquals("你到哪了", c.getContent());
 		assertEquals(3, c.getIsnewmsg()); // unread
+
+		// while chatting with her, another friend's text goes to his own conversation
+		Client other = Client.register("13800001303", "小刚", 39.917, 116.406);
+		me.befriend(other);
+		other.chat();
+		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001302")));
+		host.click(R.id.ll_friend_talk);
+		assertNotNull(host.waitFor(ChatActivity.class, 5000));
+		other.send(me.jid(), "我到了", "messagetype", "text", "uid", "13800001303", "tousername", "小刚");
+		for (int i = 0; i < 100 && new ChattingServerImpl().query(host.app, "13800001301" + "13800001303").isEmpty(); i++) {
+			host.run(100);
+		}
+		host.run(2000);
+		conversations = new SessionServerImpl().query(host.app, 1, "13800001301");
+		assertEquals(2, conversations.size());
+		for (Object o : conversations) {
+			c = (Conversation) o;
+			assertEquals(c.getChatno(), chatno.equals(c.getChatno()) ? "你到哪了" : "我到了", c.getContent());
+		}
+		other.close();
 		friend.close();
 		host.stopServices();
 	}

@@ -59,7 +59,7 @@ public class ChatSendRulesTest {
 		ListView list = (ListView) chat.findViewById(R.id.messageList);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time_s).getVisibility()); // 发送失败
-		assertNull(friend.next("text"));
+		assertNull(friend.next(host, "text"));
 		friend.close();
 	}
 }

@@ -45,7 +45,7 @@ public class ChatTextJobTest {
 
 		((EditText) chat.findViewById(R.id.chat_edit)).setText("晚上一起吃饭吗");
 		host.click(R.id.iv_chat_edit_send);
-		Message got = friend.next("text");
+		Message got = friend.next(host, "text");
 		assertNotNull(got);
 		assertEquals("晚上一起吃饭吗", got.getBody());
 		assertEquals("text", got.getProperty("messagetype"));

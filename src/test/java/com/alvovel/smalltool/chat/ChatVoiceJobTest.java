@@ -61,12 +61,12 @@ public class ChatVoiceJobTest {
 				return size;
 			}
 		});
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+		Host host = ChatTests.start(server, me);
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() { // a voice lasts a second
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(1000, 0);
 			}
 		});
-		Host host = ChatTests.start(server, me);
 		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001202")));
 		host.click(R.id.ll_friend_talk);
 		ChatActivity chat = host.waitFor(ChatActivity.class, 5000);
@@ -78,7 +78,7 @@ public class ChatVoiceJobTest {
 		talk.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		host.run(2000);
 		talk.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-		Message voice = friend.next("voice");
+		Message voice = friend.next(host, "voice");
 		assertNotNull(voice);
 		byte[] mp3 = Base64Utils.decode(voice.getBody());
 		assertTrue(mp3.length > 500);

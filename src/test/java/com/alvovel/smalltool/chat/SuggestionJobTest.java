@@ -70,7 +70,7 @@ public class SuggestionJobTest {
 		assertEquals(1, ((ChatMessage) list.getItemAtPosition(0)).getDirection()); // the greeting, from help
 		((EditText) chat.findViewById(R.id.chat_edit)).setText("怎么添加好友？");
 		host.click(R.id.iv_chat_edit_send);
-		Message asked = help.next("text");
+		Message asked = help.next(host, "text");
 		assertNotNull(asked);
 		assertEquals("怎么添加好友？", asked.getBody());
 		assertEquals("13800001501", asked.getProperty("uid"));

@@ -116,15 +116,17 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener,
 		// setChildList must follow the two groups added in onCreateView.
 		Conversation conversation = (Conversation) ((List) getChildList().get(
 				groupPosition)).get(childPosition);
-		// Sets a static value shared across the app, and the chat key below is built from it, so
-		// it must be assigned first.
-		Constants.XMPP_REMOTEUSER = conversation.getUsername()
+		// Sets a static value shared across the app: the friend's chat address, which the chat
+		// screen also gets below.
+		Constants.XMPP_REMOTEUSER = conversation.getJid()
 				+ Constants.REMOTE_URL;
 		Intent i = new Intent(context, ChatActivity.class);
-		i.putExtra(Constants.CHATTING_NO_KEY, Constants.XMPP_LOCALUSER
-				+ Constants.XMPP_REMOTEUSER);
-		i.putExtra("XMPP_MSGTOUSERNAME", conversation.getMsgto()
-				+ Constants.REMOTE_URL);
+		i.putExtra("jid", conversation.getJid());
+		i.putExtra(Constants.CHATTING_NO_KEY, conversation.getLid()
+				+ conversation.getUid());
+		i.putExtra("XMPP_MSGTOUSERNAME", Constants.XMPP_REMOTEUSER);
+		i.putExtra(Constants.CHATTING_USERNAME, conversation.getUsername());
+		i.putExtra(Constants.TABLE_STRUCTURE, conversation);
 		context.startActivity(i);
 		new ChatStartThread(this).start();
 		// Returning false leaves the list's default click handling in place.

@@ -41,7 +41,7 @@ public class MapPositionTest extends MapTestBase {
 		}
 		Message told;
 		do {
-			told = friend.next(10);
+			told = friend.next(host, 10);
 			assertNotNull(told);
 		} while (!"sysmsg".equals(told.getProperty("messagetype")));
 		assertEquals("39.92", new JSONObject(told.getBody()).getString("latitude"));

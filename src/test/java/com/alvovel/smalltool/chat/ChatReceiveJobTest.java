@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.alvovel.db.domain.ChatMessage;
@@ -18,8 +17,6 @@ import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
-import com.alvovel.smalltool.activity.ChatActivity;
-import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.server.impl.ChattingServerImpl;
 import com.alvovel.smalltool.server.impl.SessionServerImpl;
 
@@ -75,9 +72,7 @@ public class ChatReceiveJobTest {
 		Client other = Client.register("13800001303", "小刚", 39.917, 116.406);
 		me.befriend(other);
 		other.chat();
-		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001302")));
-		host.click(R.id.ll_friend_talk);
-		assertNotNull(host.waitFor(ChatActivity.class, 5000));
+		assertNotNull(ChatTests.chatWith(host, me, "13800001302"));
 		other.send(me.jid(), "我到了", "messagetype", "text", "uid", "13800001303", "tousername", "小刚");
 		for (int i = 0; i < 100 && new ChattingServerImpl().query(host.app, "13800001301" + "13800001303").isEmpty(); i++) {
 			host.run(100);

@@ -3,7 +3,6 @@ package com.alvovel.smalltool.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
 import com.alvovel.smalltool.activity.ChatActivity;
-import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.server.impl.ChattingServerImpl;
 
 import java.util.List;
@@ -38,9 +36,7 @@ public class ChatSendRulesTest {
 		me.befriend(friend);
 		friend.chat();
 		Host host = ChatTests.start(server, me);
-		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001104")));
-		host.click(R.id.ll_friend_talk);
-		ChatActivity chat = host.waitFor(ChatActivity.class, 5000);
+		ChatActivity chat = ChatTests.chatWith(host, me, "13800001104");
 		host.run(500);
 		String chatno = "13800001103" + "13800001104";
 

@@ -1,7 +1,12 @@
 package com.alvovel.smalltool.chat;
 
+import android.content.Intent;
+
 import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
+import com.alvovel.smalltool.R;
+import com.alvovel.smalltool.activity.ChatActivity;
+import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.activity.MainActivity;
 
 import com.alvovel.data.ClientResolve;
@@ -52,4 +57,10 @@ class ChatTests {
 		throw new AssertionError("no friend " + phone);
 	}
 
+	/** The chat with the friend, opened from the friend's card (as the friend list opens it) with its chat button. */
+	static ChatActivity chatWith(Host host, Client me, String phone) throws Exception {
+		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", friendOf(host, me, phone)));
+		host.click(R.id.ll_friend_talk);
+		return host.waitFor(ChatActivity.class, 5000);
+	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
 import com.alvovel.smalltool.activity.ChatActivity;
-import com.alvovel.smalltool.activity.FriendDetailActivity;
 import com.alvovel.smalltool.server.impl.ChattingServerImpl;
 import com.alvovel.smalltool.utils.Base64Utils;
 
@@ -67,9 +65,7 @@ public class ChatVoiceJobTest {
 				return new ShadowMediaPlayer.MediaInfo(1000, 0);
 			}
 		});
-		host.open(new Intent(host.app, FriendDetailActivity.class).putExtra("FRIEND", ChatTests.friendOf(host, me, "13800001202")));
-		host.click(R.id.ll_friend_talk);
-		ChatActivity chat = host.waitFor(ChatActivity.class, 5000);
+		ChatActivity chat = ChatTests.chatWith(host, me, "13800001202");
 		host.run(500);
 
 		host.click(R.id.iv_chat_speak);

@@ -105,7 +105,7 @@ public class MyItemOverlay extends ItemizedOverlay{
 			mapfoot.setOnClickListener(new PopFootClickListener(this,item));
 			maprote.setOnClickListener(new PopRouteClickListener(this,item));
 			//加入动画
-			AlphaAnimation anim = new AlphaAnimation(0, 100);
+			AlphaAnimation anim = new AlphaAnimation(0, 1);
 			anim.setDuration(3000); 
 			itemLay.setAnimation(anim);
 			anim.start();

@@ -38,6 +38,9 @@ public class MyLocationOverlayProxy extends MyLocationOverlay{
 		// Without location data no popup is added, but the tap is still passed to the base class.
 		if(MapConstants.locData != null){
 			GeoPoint pt1 = new GeoPoint((int)(MapConstants.locData.latitude * 1E6),(int)(MapConstants.locData.longitude * 1E6));
+			if (popUpView != null) {
+				mapView.removeView(popUpView);
+			}
 			popUpView=inflater.inflate(R.layout.showself_mappop, null);
 			TextView address = (TextView)popUpView.findViewById(R.id.myself_mapview);
 			if(MapConstants.nowAddress==null|| MapConstants.nowAddress.equals("")){

@@ -92,13 +92,14 @@ public class MyPoiOverlay extends PoiOverlay {
 		}
 
 		// 关闭按钮功能
+		final View popView = popUpView;
 		ImageButton closeBtn = (ImageButton) popUpView
 				.findViewById(R.id.closeBtn);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				v.setVisibility(View.INVISIBLE);
+				popView.setVisibility(View.INVISIBLE);
 			}
 		});
 

@@ -1,5 +1,7 @@
 package com.alvovel.map.tool;
 
+import android.util.Log;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.alvovel.map.config.MapConstants;
@@ -24,12 +26,13 @@ final class LocationReceiver implements BDLocationListener {
 			MapConstants.locData.longitude = bdLocation.getLongitude();
 			MapConstants.locData.accuracy = bdLocation.getRadius();
 			MapConstants.locData.direction = bdLocation.getDerect();
-			// Any exception is swallowed, and a failure in one step skips the steps after it.
+			// Any exception is caught and logged, and a failure in one step skips the steps after it.
 			try {
 					impl.onLocationData.locationRefresh(bdLocation, impl.mkSearch);
 					impl.processLocationUpDatedProxy(bdLocation);
 					impl.processSingnup(bdLocation);
 			} catch (Exception e) {
+				Log.w("LocationReceiver", "location update handling failed", e);
 			}
 
 		}

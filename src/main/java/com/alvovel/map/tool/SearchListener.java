@@ -21,6 +21,9 @@ public class SearchListener implements MKSearchListener {
 			.makeLogTag(SearchListener.class);
 
 	public void onGetAddrResult(MKAddrInfo addrInfo, int error) {
+		if (error != 0 || addrInfo == null) {
+			return;
+		}
 		if (addrInfo.type == 0) {
 			// 地理编码：通过地址检索坐标点
 			String strInfo = String.format("纬度：%f 经度：%f",

@@ -49,10 +49,14 @@ public class TextVoiceMessage implements MessageListener{
 	public String encodeVoiceFile(File file) throws IOException {
 		FileInputStream fin = new FileInputStream(file);
 		BufferedInputStream bin = new BufferedInputStream(fin);
-		byte[] lengthbyte = new byte[bin.available()];
-		int count = bin.read(lengthbyte);
-		Log.i(LOGTAG, "voice-length:" + count);
-		return Base64Utils.encodeToString(lengthbyte, false);
+		try {
+			byte[] lengthbyte = new byte[bin.available()];
+			int count = bin.read(lengthbyte);
+			Log.i(LOGTAG, "voice-length:" + count);
+			return Base64Utils.encodeToString(lengthbyte, false);
+		} finally {
+			bin.close();
+		}
 	}	
 
 	@Override

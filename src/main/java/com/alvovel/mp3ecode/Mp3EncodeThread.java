@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -33,9 +34,11 @@ public class Mp3EncodeThread extends Thread {
 	public void run() {
 		JNIMp3Encode encoder = new JNIMp3Encode();
 		FileOutputStream out = null;
+		boolean encoding = false;
 		try {
 			out = new FileOutputStream(path);
 			encoder.init(FREQUENCY, FREQUENCY, BITRATE);
+			encoding = true;
 			while (!setToStopped || !recordQueue.isEmpty()) {
 				short[] data = (short[]) recordQueue.poll(100, TimeUnit.MILLISECONDS);
 				if (data == null) {
@@ -49,10 +52,20 @@ public class Mp3EncodeThread extends Thread {
 				out.write(encoder.encode(data, data.length));
 			}
 			out.write(encoder.encode(new short[PADDING], PADDING));
+			encoding = false;
 			encoder.destroy();
 			out.close();
 		} catch (Exception e) {
 			Log.e("yujian", "mp3 encode", e);
+			if (encoding) {
+				encoder.destroy();
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 			handler.sendEmptyMessage(4);
 		}
 	}

@@ -46,7 +46,7 @@ public class RecordingThread extends Thread {
 	            // The loop ends after the read in progress.
 	            while (!setToStopped) {
 	            	int bufferReadResult = recorder.read(buffer, 0, buffer.length);
-	            	int v = 0; 
+	            	long v = 0; 
 	            	for (int i = 0; i < buffer.length; i++) {
 	            	    v += buffer[i] * buffer[i];  
 	            	}  

@@ -73,7 +73,7 @@ public class ActionBarShareActionProviderActivity extends Activity {
         try {
             is = getResources().openRawResource(R.raw.robot);
             // MODE_WORLD_READABLE throws a SecurityException on the SDK the app targets
-            fos = openFileOutput(SHARED_FILE_NAME, Context.MODE_APPEND);
+            fos = openFileOutput(SHARED_FILE_NAME, Context.MODE_PRIVATE);
             byte[] data = new byte[1024];
             int bytesRead = 0;
             // Copies in 1024-byte chunks until read() stops returning positive counts.

@@ -27,7 +27,6 @@ import com.torvenia.net.HttpListener;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.XMPPException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,6 +170,7 @@ public class AddFriendActivity extends BaseActivity implements
 				updateUI();
 			} else {
 
+				linearlayout.setVisibility(View.GONE);
 				showToast(jsonObject.getString("msg"));
 			}
 
@@ -239,8 +239,11 @@ public class AddFriendActivity extends BaseActivity implements
 
 		try {
 			newChat.sendMessage(msg);
-		} catch (XMPPException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			showToast("好友请求发送失败，请重试");
+			addFriendBtn.setEnabled(true);
+			return;
 		}
 		Log.d(LOGTAG, "addFriend-toxml:" + msg.toXML());
 		

@@ -98,6 +98,8 @@ public class AppActivity extends BaseBaseActivity implements View.OnClickListene
 			app.setLoading(true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			manager.cancel(app.getApp_id());
+			Toast.makeText(this, app.getAppname() + "下载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

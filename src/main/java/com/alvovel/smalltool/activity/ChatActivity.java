@@ -468,9 +468,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	final void sendMegVoice(int t) throws IOException, XMPPException {
 		File af = myRecord.getAudioFile();
 		FileInputStream fis = new FileInputStream(af);
-		BufferedInputStream bis = new BufferedInputStream(fis);
-		byte[] buffer = new byte[bis.available()];
-		bis.read(buffer);
+		byte[] buffer;
+		try {
+			BufferedInputStream bis = new BufferedInputStream(fis);
+			buffer = new byte[bis.available()];
+			bis.read(buffer);
+		} finally {
+			fis.close();
+		}
 		// The whole audio file is held in memory and Base64-encoded into the message body.
 		String encryptingCode = Base64Utils.encodeToString(buffer, false);
 		org.jivesoftware.smack.packet.Message m = new org.jivesoftware.smack.packet.Message();

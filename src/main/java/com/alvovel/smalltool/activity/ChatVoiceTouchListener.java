@@ -66,6 +66,7 @@ final class ChatVoiceTouchListener implements View.OnTouchListener
 
 				int x = (int) paramMotionEvent.getRawX();
 				int y = (int) paramMotionEvent.getRawY();
+				ChatActivity.keepScreenOn(chatActivity.getApplicationContext(), false);
 				if (resTime < 400)
 				{
 					chatActivity.canStart = false;

@@ -231,6 +231,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 	            BufferedInputStream bis = new BufferedInputStream(in);			
 	            byte[] bs = new byte[bis.available()];
 	            bis.read(bs);
+	            bis.close();
 	            fileEncode = Base64Utils.encodeToString(bs, false);
 				Message msg = new Message();
 				msg.setBody(fileEncode);
@@ -248,6 +249,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 					newchat.sendMessage(msg);
 				} catch (XMPPException e) {
 					e.printStackTrace();
+					throw new IOException(e.getMessage());
 				}
 			}
 		}
@@ -301,6 +303,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				BufferedInputStream bis = new BufferedInputStream(in);
 				byte[] bs = new byte[bis.available()];
 				bis.read(bs);
+				bis.close();
 				voiceEncode = Base64Utils.encodeToString(bs, false);
 			}	
 			
@@ -328,6 +331,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				newchat.sendMessage(message);
 			} catch (XMPPException e) {
 				e.printStackTrace();
+				throw new IOException(e.getMessage());
 			}
 		}
     

@@ -276,7 +276,7 @@ public class FriendContactsActivity extends BaseActivity implements
 			// Replaces the whole list. The entries carry name, phone, isnear and isuser only.
 			friendList=new ArrayList();
 			JSONArray jsa=json.optJSONArray("data");
-			for(int i=0;i<jsa.length();i++){
+			for(int i=0;jsa!=null&&i<jsa.length();i++){
 				Conversation conv=new Conversation();
 				JSONObject obj=jsa.optJSONObject(i);
 				conv.setUsername(obj.optString("name"));

@@ -617,7 +617,7 @@ public class FriendDetailActivity extends BaseBaseActivity implements View.OnCli
 						if (count >= 3) {
 							count = 3;
 						}
-						for (int i = 0; i < count; i++) {
+						for (int i = 0; i < count && i < paths.length; i++) {
 							list.add(paths[i]);
 						}
 						adapter = new FriendFootAdapter(FriendDetailActivity.this, list, gv_photo);

@@ -42,7 +42,7 @@ final class FriendDetailHandler extends Handler {
 					}
 					this.activity.updateRedHot(this.activity.conversation);
 				}
-				if (this.activity.footSign.getImgurllist() == null || this.activity.footSign.getImgurllist().size() > 0) {
+				if (this.activity.footSign.getImgurllist() != null && this.activity.footSign.getImgurllist().size() > 0) {
 					this.activity.gv_photo.setVisibility(View.VISIBLE);
 					this.activity.iv_no_photo.setVisibility(View.GONE);
 					this.activity.tv_no_photo.setVisibility(View.GONE);

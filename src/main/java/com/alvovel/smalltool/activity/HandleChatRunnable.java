@@ -43,7 +43,7 @@ final class HandleChatRunnable implements Runnable {
 
                 case 2: // '\002'
                     // 把需要处理的对象从集合中删除
-                    for (int i1 = 0; i1 < listener.activity.listData.size(); i1++)
+                    for (int i1 = listener.activity.listData.size() - 1; i1 >= 0; i1--)
                         if (((WaitForDisposeBean) listener.activity.listData.get(i1)).getBuserid().equals(jsonobject.getString("userid")))
                             listener.activity.listData.remove(i1);
 
@@ -86,7 +86,7 @@ final class HandleChatRunnable implements Runnable {
                     long l = sessionserver.createOrUpdate(listener.activity, list);
                     Log.d(listener.activity.LOGTAG, (new StringBuilder("friedStatus-raw:")).append(l).toString());
                     // 把需要处理的对象从集合中删除
-                    for (int j = 0; j < listener.activity.listData.size(); j++)
+                    for (int j = listener.activity.listData.size() - 1; j >= 0; j--)
                         if (((WaitForDisposeBean) listener.activity.listData.get(j)).getBuserid().equals(jsonobject.getString("userid")))
                             listener.activity.listData.remove(j);
 

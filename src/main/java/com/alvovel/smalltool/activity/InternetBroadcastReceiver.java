@@ -26,9 +26,9 @@ final class InternetBroadcastReceiver extends BroadcastReceiver {
 		ConnectivityManager connectivitymanager = (ConnectivityManager) context
 				.getSystemService("connectivity");
 		android.net.NetworkInfo.State state = connectivitymanager
-				.getNetworkInfo(1).getState();
+				.getNetworkInfo(1) == null ? null : connectivitymanager.getNetworkInfo(1).getState();
 		android.net.NetworkInfo.State state1 = connectivitymanager
-				.getNetworkInfo(0).getState();
+				.getNetworkInfo(0) == null ? null : connectivitymanager.getNetworkInfo(0).getState();
 		if ((state == null || state1 == null)
 				|| android.net.NetworkInfo.State.CONNECTED == state
 				|| android.net.NetworkInfo.State.CONNECTED != state1) {

@@ -149,8 +149,8 @@ public class LandmarkActivity extends Activity implements View.OnClickListener,H
 		// returns to the saved-landmark list (flag 2) instead of closing.
 		if(Etext.getVisibility() == View.VISIBLE){
 			Etext.setVisibility(View.GONE);
-			myListview.setVisibility(View.INVISIBLE);
-			edittext.setVisibility(View.INVISIBLE);
+			myListview.setVisibility(View.VISIBLE);
+			edittext.setVisibility(jmli.list().size() > 0 ? View.VISIBLE : View.GONE);
 			txtnext.setText("添加");
 			if(searchAdapter == null){
 				searchAdapter = new LandmarkSearchAdapter(jmli.list(), LandmarkActivity.this, edittext);
@@ -168,9 +168,9 @@ public class LandmarkActivity extends Activity implements View.OnClickListener,H
 		case R.id.app_back_button:
 			if(Etext.getVisibility() == View.VISIBLE){
 				Etext.setVisibility(View.GONE);
-				myListview.setVisibility(View.INVISIBLE);
+				myListview.setVisibility(View.VISIBLE);
 				txtnext.setText("添加");
-				edittext.setVisibility(View.INVISIBLE);
+				edittext.setVisibility(jmli.list().size() > 0 ? View.VISIBLE : View.GONE);
 				if(searchAdapter == null){
 					searchAdapter = new LandmarkSearchAdapter(jmli.list(), LandmarkActivity.this, edittext);
 				}
@@ -286,6 +286,9 @@ public class LandmarkActivity extends Activity implements View.OnClickListener,H
 
 	@Override
 	protected void onDestroy() {
+		mLocClient.stop();
+		mMapView.destroy();
+		mBMapManager.destroy();
 		super.onDestroy();
 	}
 

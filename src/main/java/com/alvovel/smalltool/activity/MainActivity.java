@@ -168,6 +168,9 @@ public class MainActivity extends SlidingFragmentActivity implements
 	 * 播放求救提示音
 	 */
 	final void playerHelpMusic() {
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(MainActivity.this, R.raw.emergency);
 		mp.start();
 	}
@@ -406,7 +409,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 		isFragmentHidden(transaction);
 
 		if (!mapFragment.isAdded()) {
-			transaction.add(R.id.content_frame, shareFragment, "share");
+			transaction.add(R.id.content_frame, mapFragment, "map");
 		}
 
 		transaction.show(mapFragment);
@@ -784,6 +787,10 @@ public class MainActivity extends SlidingFragmentActivity implements
 			serviceManager.stopService();
 		}
 		Constants.STOP_SERVICE = true;
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 
 		if (threadPool != null) {
 			threadPool.shutdown();

@@ -293,7 +293,7 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 
 		overlayItem.setMarker(d);
 		geoList.add(overlayItem);
-		myItemOverlay.addItem(geoList);
+		myItemOverlay.addItem(overlayItem);
 		mMapView.refresh();
 	}
 
@@ -530,6 +530,9 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 	private Runnable runnable = new HomeRefreshRunnable(this);
 
 	final void playerHelpMusic() {
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(this, R.raw.beep_zxm);
 		mp.start();
 	}

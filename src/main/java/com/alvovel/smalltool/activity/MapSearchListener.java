@@ -37,7 +37,13 @@ final class MapSearchListener implements MKSearchListener {
 	}
 
 	public final void onGetPoiResult(MKPoiResult mkpoiresult, int i, int j) {
+		if (j != 0 || mkpoiresult == null) {
+			return;
+		}
 		ArrayList arraylist = mkpoiresult.getAllPoi();
+		if (arraylist == null) {
+			return;
+		}
 		activity.mListData = new ArrayList();
 		for (int k = 0; k < arraylist.size(); k++) {
 			MKPoiInfo mkpoiinfo = (MKPoiInfo) arraylist.get(k);

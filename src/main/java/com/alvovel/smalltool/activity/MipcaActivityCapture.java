@@ -186,6 +186,11 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
     protected void onDestroy()
     {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -208,8 +213,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
                 }
                 else
                 {
-                    // If the cursor is empty, photo_path keeps its earlier value.
-                    if (cursor.moveToFirst())
+                    // If the cursor is empty or has no path column, photo_path keeps its earlier value.
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0)
                     {
                         photo_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
@@ -341,6 +346,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             }
             catch (IOException e)
             {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -402,7 +408,12 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             try
             {
                 // decodeWithState keeps the hints set above; plain decode(image) would clear them.
-                resultString = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(BitmapFactory.decodeFile(path)))));
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null)
+                {
+                    return null;
+                }
+                resultString = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
                 System.out.println("result::" + resultString.getText());
             }
             catch (NotFoundException e)

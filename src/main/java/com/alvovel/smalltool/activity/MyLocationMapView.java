@@ -26,8 +26,8 @@ class MyLocationMapView extends MapView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = super.onTouchEvent(event);
-        if (!result){
-            // Touches the map itself does not consume count as taps on the location overlay. Every
+        if (!result && event.getAction() == MotionEvent.ACTION_UP){
+            // A release the map itself does not consume counts as a tap on the location overlay. Every
             // touch is reported handled.
             locationOverlay.onTap();
         }

@@ -147,9 +147,9 @@ public class MyQRCode extends BaseActivity
 
             fos.flush();
             fos.close();
-            // The mount broadcast asks the media scanner to rescan, so the saved image appears in
+            // The scan broadcast asks the media scanner to scan the file, so the saved image appears in
             // galleries.
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
             Toast.makeText(this, "图片已经保存至" + file, Toast.LENGTH_LONG).show();
         }

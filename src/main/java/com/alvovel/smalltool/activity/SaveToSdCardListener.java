@@ -16,8 +16,9 @@ final class SaveToSdCardListener implements OnClickListener {
 	public final void onClick(View v) {
 		if (!code.ExistSDCard()) {
 			Tool.toast(code.getApplicationContext(), "没有找到SD卡");
+		} else {
+			code.save3SDcard();
 		}
-		code.save3SDcard();
 		code.selectDialog.dismiss();
 	}
 }

@@ -15,7 +15,9 @@ public class SigninActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.place_footprint_all_ui);
 
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.friend_list, new SigninFragment(), "sign").commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.friend_list, new SigninFragment(), "sign").commit();
+		}
 	}
 }

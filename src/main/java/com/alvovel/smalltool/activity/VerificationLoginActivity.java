@@ -584,6 +584,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	// activity.
 	if (mEh != null) SMSSDK.unregisterEventHandler(mEh);
 	if (mSmsReceiver != null) unregisterReceiver(mSmsReceiver);
+	handler.removeCallbacksAndMessages(null);
 	super.onDestroy();
 	// Pairs with registBroadCastReciver in onCreate; each registration is undone once.
 	unRegistBroadCastReciver();

@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseBaseActivity
 		}
 		else
 		{
-			if (android.os.Build.VERSION.SDK_INT > 2.3f)
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 			{
 				// The thread policy only logs disk and network access. The VM policy ends the
 				// process on a leaked SQLite object.

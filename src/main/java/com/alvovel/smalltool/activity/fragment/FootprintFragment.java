@@ -170,7 +170,7 @@ public class FootprintFragment extends Fragment
   }
 
   /**
-   * smallimgUrl must be non-null. The file name is the text after the last '/', so "a/b/c.jpg"
+   * A null smallimgUrl keeps the default head image. The file name is the text after the last '/', so "a/b/c.jpg"
    * gives "c.jpg", and a string without '/' is used whole. A cached file is shown at once;
    * otherwise the image is loaded through headCallback.
    */
@@ -180,6 +180,7 @@ public class FootprintFragment extends Fragment
     this.tv_username.setText(this.username);
     Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.img_me);
     this.iv_head.setImageBitmap(Tool.toRoundBitmap(localBitmap1));
+    if (this.smallimgUrl != null) {
     String str1;
     if (Constant.flag.booleanValue())
       str1 = "http://172.16.0.55:8080/travelTool/" + this.smallimgUrl;
@@ -193,6 +194,7 @@ public class FootprintFragment extends Fragment
       this.iv_head.setImageBitmap(Tool.toRoundBitmap(localBitmap2));
     } else {
       ImageUtil.loadBitmap(this.activity, str1, str2, this.headCallback);
+    }
     }
     this.iv_bg.setBackgroundColor(-7829368);
     Bitmap localBitmap3 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.footprint_bg);

@@ -12,9 +12,9 @@ final class FootprintLoadMoreListener implements PullRefreshListView.OnLoadMoreL
 	@Override
 	public final void onLoadMore() {
 		this.fragment.currentType = 1;
-		// Type 1 marks an appending load. The list's bottom edge is stored in position before
+		// Type 1 marks an appending load. The list's last visible row is stored in position before
 		// loading.
-		this.fragment.position = this.fragment.mListView.getBottom();
+		this.fragment.position = this.fragment.mListView.getLastVisiblePosition();
 		this.fragment.loadData(false);
 	}
 }

@@ -183,16 +183,19 @@ public class FriendChooseFragment extends Fragment implements View.OnClickListen
 			if(selectFriends!=null&&selectFriends.size()>0){
 				for (Object obj : selectFriends.keySet()) { 
 					Conversation conversation3 = (Conversation) selectFriends.get(obj);
+					boolean found = false;
 					for (Object obj2 : friendList) {
 						Conversation conversation2 = (Conversation) obj2;
-						if(!conversation3.getJid().equals(conversation2.getJid())){
-							// Keys are collected here and removed afterwards, because removing
-							// from selectFriends while iterating its keySet would throw
-							// ConcurrentModificationException.
-							keylist.add(obj);
-						}else{
-							return;
+						if(conversation3.getJid().equals(conversation2.getJid())){
+							found = true;
+							break;
 						}
+					}
+					if(!found){
+						// Keys are collected here and removed afterwards, because removing
+						// from selectFriends while iterating its keySet would throw
+						// ConcurrentModificationException.
+						keylist.add(obj);
 					}
 				}
 			}
@@ -200,6 +203,7 @@ public class FriendChooseFragment extends Fragment implements View.OnClickListen
 				for (Object obj : keylist) {
 					selectFriends.remove(obj);
 				}
+				keylist.clear();
 			}
 			
 			if (friendList == null ||friendList.size() == 0) {
@@ -385,6 +389,7 @@ public class FriendChooseFragment extends Fragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		loadData();
+		isFirst = false;
 		if(type==0){
 			// In type 0 this switches to the shared Constant.selectFriends after loadData has
 			// already run on the previous map. The adapter is given the same map so both refer to

@@ -54,6 +54,7 @@ public class FriendFragment extends Fragment implements
 		// Listeners receive these indices.
 		MyFriendFragment first = new MyFriendFragment();
 		PendingFriendFragment second = new PendingFriendFragment(context);
+		pagerItemList.clear();
 		pagerItemList.add(first);
 		pagerItemList.add(second);
 

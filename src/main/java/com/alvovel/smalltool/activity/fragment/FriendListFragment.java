@@ -80,6 +80,9 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			if (msg.obj != null) {
+				friendList = (List) msg.obj;
+			}
 			adapter.setData(friendList);
 		}
 	};
@@ -216,7 +219,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 			chat.sendMessage(msg);
 			Log.d(LOGTAG, "msgdelete:" + msg.toXML());
 		} catch (Exception e) {
-			Log.d(LOGTAG, e.getMessage());
+			Log.e(LOGTAG, "msgdelete failed", e);
 		}
 	}
 
@@ -298,11 +301,11 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 			threadPool.execute(new Runnable() {
 				@Override
 				public void run() {
-					friendList = ((TravelApplication) getActivity()
-							.getApplication()).getFriendList();
-					if (!friendList.isEmpty()) {
-						Collections.sort(friendList, comparator);
-						handler.sendEmptyMessage(0);
+					List list = new ArrayList(((TravelApplication) getActivity()
+							.getApplication()).getFriendList());
+					if (!list.isEmpty()) {
+						Collections.sort(list, comparator);
+						handler.obtainMessage(0, list).sendToTarget();
 					}
 				}
 			});
@@ -316,6 +319,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	 * @param result
 	 */
 	private void updateOnline(final int status, final int result) {
+		threadPool = ((TravelApplication) getActivity().getApplication()).threadPool;
 		threadPool.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -410,6 +414,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 					public void onClick(View v) {
 						Conversation item = (Conversation) friendList
 								.get(position);
+						selectDialog.dismiss();
 						deleteFriend(item);
 					}
 				});
@@ -537,6 +542,12 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(myBroadcastReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -564,7 +575,7 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		showDialog(position);
-		return false;
+		return true;
 	}
 
 	@Override
@@ -605,6 +616,9 @@ public class FriendListFragment extends Fragment implements OnClickListener,
 
 	@Override
 	public void receiveFailure(int id, String content) {
+		if (id == 3) {
+			txtresh.setEnabled(true);
+		}
 		try {
 			JSONObject jsonObject = new JSONObject(content);
 			Toast.makeText(getActivity(), jsonObject.getString("msg"),

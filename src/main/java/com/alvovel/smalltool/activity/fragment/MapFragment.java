@@ -599,7 +599,7 @@ public class MapFragment extends Fragment implements HttpListener{
             myItemOverlay.removeItem(item);
         }
         cursorLay.clear();
-        friendList.clear();
+        if (friendList != null) friendList.clear();
         mMapView.refresh();
     }
 
@@ -644,6 +644,7 @@ public class MapFragment extends Fragment implements HttpListener{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (friendList != null)
                 for (Iterator iterator = friendList.iterator(); iterator.hasNext(); ) {
                     Conversation c = (Conversation) iterator.next();
                     if (c.getFlag() == null || "".equals(c.getFlag()))
@@ -661,8 +662,8 @@ public class MapFragment extends Fragment implements HttpListener{
         super.onPause();
         SharedPreferences xing = getActivity().getSharedPreferences("share", Context.MODE_PRIVATE);
         Editor user = xing.edit();
-        user.putFloat("longitude", (int) MapConstants.locData.longitude);
-        user.putFloat("latitude", (int) MapConstants.locData.latitude);
+        user.putFloat("longitude", (float) MapConstants.locData.longitude);
+        user.putFloat("latitude", (float) MapConstants.locData.latitude);
         user.commit();
     }
 

@@ -17,6 +17,9 @@ import com.alvovel.smalltool.R;
 public class PendingFriendFragment extends Fragment {
 
 	private Context context;
+	public PendingFriendFragment() {
+	}
+
 	public PendingFriendFragment(Context context) {
 		this.context=context;
 	}

@@ -718,7 +718,8 @@ public class SetupFragment extends Fragment implements View.OnClickListener, Htt
 		// The camera wrote to tempFile, so no Intent data is needed here. The gallery and crop
 		// cases skip a null data Intent.
 		case PHOTO_REQUEST_TAKEPHOTO:
-			startPhotoZoom(Uri.fromFile(tempFile));
+			if (resultCode == Activity.RESULT_OK)
+				startPhotoZoom(Uri.fromFile(tempFile));
 			break;
 		case PHOTO_REQUEST_GALLERY:
 			if (data != null)

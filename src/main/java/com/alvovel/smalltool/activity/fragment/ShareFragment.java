@@ -85,10 +85,12 @@ public class ShareFragment extends Fragment{
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		
-		// Page end is recorded only when the fragment is hidden. Page start comes from onResume,
-		// so showing a hidden fragment again without a resume records no new start.
+		// Page end is recorded when the fragment is hidden. Page start comes from onResume,
+		// and also when a hidden fragment is shown again without a resume.
 		if(hidden){
 			StatService.onPageEnd(getActivity(), PAGE_NAME);
+		}else{
+			StatService.onPageStart(getActivity(), PAGE_NAME);
 		}
 	}
 	

@@ -267,6 +267,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 				holder = (ViewHolder) convertView.getTag();
 			}
 
+			holder.image.setVisibility(View.VISIBLE);
 			// The position just past the last photo is the add button, which has no delete icon.
 			if (position == Bimp.bmp.size()) {
 				holder.iv_del.setVisibility(View.GONE);

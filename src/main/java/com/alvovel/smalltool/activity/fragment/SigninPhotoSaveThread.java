@@ -7,6 +7,7 @@ import com.alvovel.smalltool.utils.FileUtils;
 import com.alvovel.smalltool.utils.image.Bimp;
 
 import java.io.IOException;
+import java.util.Iterator;
 import java.util.List;
 
 final class SigninPhotoSaveThread extends Thread {
@@ -19,10 +20,12 @@ final class SigninPhotoSaveThread extends Thread {
 	// Reloads every selected photo, saves a copy under its file name and refreshes the grid.
 	@Override
 	public final void run() {
-		try {
-			// The bitmap list is rebuilt from the path list, so both keep the same order and size.
-			Bimp.bmp.clear();
-			for (String path : (List<String>) Bimp.drr) {
+		// The bitmap list is rebuilt from the path list, so both keep the same order and size;
+		// a path whose photo can't be read is dropped from the path list.
+		Bimp.bmp.clear();
+		for (Iterator<String> it = ((List<String>) Bimp.drr).iterator(); it.hasNext();) {
+			String path = it.next();
+			try {
 				Bitmap localBitmap = Bimp.revitionImageSize(path);
 				Bimp.bmp.add(localBitmap);
 				// The file name is the text between the last slash and the last dot. Example:
@@ -30,13 +33,13 @@ final class SigninPhotoSaveThread extends Thread {
 				FileUtils.saveBitmap(localBitmap, ""
 						+ path.substring(path.lastIndexOf("/") + 1,
 								path.lastIndexOf(".")));
+			} catch (IOException localIOException) {
+				localIOException.printStackTrace();
+				it.remove();
 			}
-			Message localMessage = new Message();
-			localMessage.what = 1;
-			this.gridAdapter.handler.sendMessage(localMessage);
-			return;
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
 		}
+		Message localMessage = new Message();
+		localMessage.what = 1;
+		this.gridAdapter.handler.sendMessage(localMessage);
 	}
 }

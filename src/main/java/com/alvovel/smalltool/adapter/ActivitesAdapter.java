@@ -84,6 +84,8 @@ public class ActivitesAdapter extends BaseAdapter{
 		
 		holder.contentText.setText("活动时间："+activite.getStartdate()+"~"+activite.getEnddate());
 		
+		holder.imageView.setTag(null);
+		holder.imageView.setImageDrawable(null);
 		 if (!TextUtils.isEmpty(activite.getPicurl())) {
 			 String url;
 			// Constant.flag chooses which server base URL is put in front of the relative picture

@@ -108,8 +108,9 @@ public class ChattingAdapter extends BaseAdapter{
                 holder.contentText = (TextView)convertView.findViewById(R.id.friendstrendsContent);
                 holder.avatarImage = (ImageView)convertView.findViewById(R.id.iv_headIcon_s);
                 holder.voiceImage = (ImageView)convertView.findViewById(R.id.chatting_audio_iv);
-                // Every voice row bound adds its image view here, so the list grows with each
-                // scroll.
+                // Every voice row bound puts its image view here, and the list keeps only the
+                // latest one.
+                list.clear();
                 list.add(holder.voiceImage);
                 holder.pictureImage = (ImageView)convertView.findViewById(R.id.mobile_right_msgbox_layout);
                 holder.statusText = (TextView)convertView.findViewById(R.id.tv_userName_s);
@@ -120,6 +121,7 @@ public class ChattingAdapter extends BaseAdapter{
                 holder.timeText = (TextView)convertView.findViewById(R.id.tv_time_msg);
                 holder.avatarImage = (ImageView)convertView.findViewById(R.id.iv_headIcon_msg);
                 holder.voiceImage = (ImageView)convertView.findViewById(R.id.chatting_audio_iv_msg);
+                list.clear();
                 list.add(holder.voiceImage);
                 holder.pictureImage = (ImageView)convertView.findViewById(R.id.mobile_left_msgbox_layout);
                 holder.statusText = (TextView)convertView.findViewById(R.id.audio_fu_msg);

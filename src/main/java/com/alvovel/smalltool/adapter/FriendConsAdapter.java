@@ -101,6 +101,8 @@ public class FriendConsAdapter extends BaseAdapter {
 			
 			// This must follow the isDel branch so the add cell never shows the action button.
 			holder.actionButton.setVisibility(View.GONE);
+			holder.avatarImage.setTag(null);
+			return arg1;
 		}
 		String full_photo =friend.getImgsmallurl();
 		if(Constant.flag){

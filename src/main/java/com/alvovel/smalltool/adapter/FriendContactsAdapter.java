@@ -106,8 +106,8 @@ public class FriendContactsAdapter extends BaseAdapter {
 
 		Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(),
 				2130837598);
-		// A null or empty URL keeps the default avatar and leaves the view's previous tag in
-		// place.
+		// A null or empty URL keeps the default avatar and clears the view's previous tag.
+		holder.avatarImage.setTag(null);
 		if (user.getImgsmallurl()!=null&&!"".equals(user.getImgsmallurl())) {
 			String full_photo = user.getImgsmallurl();
 			if(Constant.flag){
@@ -140,6 +140,8 @@ public class FriendContactsAdapter extends BaseAdapter {
 		switch (type) {
 		case 0:
 
+			holder.descText.setEnabled(true);
+			holder.descText.setVisibility(View.VISIBLE);
 			// Type 0: isuser 0, 1, 2 map to pending, added, add. Values outside these hide the
 			// label.
 			switch (user.getIsuser()) {
@@ -180,6 +182,8 @@ public class FriendContactsAdapter extends BaseAdapter {
 
 		case 1:
 
+			holder.descText.setEnabled(true);
+			holder.descText.setVisibility(View.VISIBLE);
 			// Type 1: isuser 0, 1, 2, 3 map to invite, add, added, pending.
 			switch (user.getIsuser()) {
 			case 0:

@@ -87,6 +87,7 @@ public class FriendFootAdapter extends BaseAdapter {
 			// The cached drawable is shown as is, with no corner rounding.
 			holder.imageView.setImageDrawable(drawable);
 		} else {
+			holder.imageView.setImageDrawable(null);
 			ImageUtil
 					.loadBitmap(context, url,
 							head_photo,this.callback);

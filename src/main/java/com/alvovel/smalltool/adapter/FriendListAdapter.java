@@ -182,6 +182,8 @@ public class FriendListAdapter extends BaseAdapter {
 				BitmapFactory.decodeResource(mContext.getResources(),
 				R.drawable.default_useravatar), 10));
 		
+		fHolder.avatarImage.setTag(null);
+		
 		if(!TextUtils.isEmpty(tempConversation.getImgsmallurl()))
 		{
 			//查看是否有图片

@@ -180,6 +180,7 @@ public class FriendListMapAdapter extends BaseAdapter {
 		
 		Bitmap roundCornerHead = Tool.toRoundCorner(tempHead, 10);
 		fHolder.avatarImage.setImageBitmap(roundCornerHead);
+		fHolder.avatarImage.setTag(null);
 		
 		if(!TextUtils.isEmpty(tempConversation.getImgsmallurl()))
 		{

@@ -132,6 +132,9 @@ public class LandmarkSearchAdapter extends BaseAdapter implements HttpListener {
 
 	@Override
 	public void receiveFailure(int errCode, String message) {
+		mList = jmli.list();
+		notifyDataSetChanged();
+		Toast.makeText(mContext, "删除失败", 0).show();
 	}
 
 	@Override
@@ -147,6 +150,7 @@ public class LandmarkSearchAdapter extends BaseAdapter implements HttpListener {
 			if ( state == 0 ) {
 				if ( id!=null ) {
 					jmli.del(id);
+					mList = jmli.list();
 					notifyDataSetChanged();
 					// The edit button hides once jmli has no entries left.
 					if ( jmli.list().size() <=0 ) {

@@ -141,6 +141,7 @@ public class NearListAdapter extends BaseAdapter {
 			Bitmap temp = BitmapFactory.decodeResource(mContext.getResources(),
 					R.drawable.no_image_icon);
 			holder.actionImage.setImageBitmap(Tool.toRoundCorner(temp, 15));
+			holder.actionImage.setTag(null);
 		} else {
 			String actionIconPath = "";
 			if (Constant.flag) {
@@ -161,6 +162,9 @@ public class NearListAdapter extends BaseAdapter {
 			if (drawable != null) {
 				holder.actionImage.setImageDrawable(drawable);
 			} else {
+				Bitmap temp = BitmapFactory.decodeResource(mContext.getResources(),
+						R.drawable.no_image_icon);
+				holder.actionImage.setImageBitmap(Tool.toRoundCorner(temp, 15));
 				ImageUtil.loadBitmap(mContext, actionIconPath,
 						iconname, callback);
 			}

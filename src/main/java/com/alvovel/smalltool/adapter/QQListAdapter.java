@@ -56,9 +56,11 @@ public class QQListAdapter extends BaseExpandableListAdapter {
 		Conversation temp= (Conversation) ((List)childList.get(groupPosition)).get(childPosition);
 		groupViewHolder.nameText.setText(temp.getUsername());
 		String placeStr =temp.getPlace();
-		// A null or empty place leaves whatever text the view already holds.
+		// A null or empty place clears the text the view already holds.
 		if(placeStr!=null&&!placeStr.equals(""))
 			groupViewHolder.placeText.setText(placeStr);
+		else
+			groupViewHolder.placeText.setText("");
 		return convertView;
 	}
 

@@ -56,7 +56,6 @@ public class JsonMyLocationInfo{
 		
 		List list = new ArrayList();
 		
-		try
 		{
 			Map<String, ?> map = sp.getAll();
 			
@@ -65,6 +64,8 @@ public class JsonMyLocationInfo{
 			{
 				for(String key: keys)
 				{
+					try
+					{
 					
 					MyLocationInfo info = new MyLocationInfo();
 					// The cast assumes every value in these preferences is a string written by
@@ -81,14 +82,14 @@ public class JsonMyLocationInfo{
 					
 					list.add(info);
 					
+					} catch (JSONException e)
+					{
+						// A malformed entry is skipped and the remaining entries are still read.
+						e.printStackTrace();
+					}
 				}
 			}
 			
-		} catch (JSONException e)
-		{
-			// One malformed entry ends the loop, so the result holds only the entries read before
-			// it.
-			e.printStackTrace();
 		}
 		
 		// The order follows the key set returned by getAll, reversed.

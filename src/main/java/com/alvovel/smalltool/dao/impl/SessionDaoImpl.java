@@ -231,7 +231,11 @@ public class SessionDaoImpl implements SessionDao {
 			result = value;
 		}
 
-		// If no row matches, result is still null and this line throws NullPointerException. A
+		if (result == null) {
+			return 0;
+		}
+
+		// If no row matches, the count is zero. A
 		// null or non-numeric msgcount throws NumberFormatException.
 		return Integer.parseInt(result[0]);
 

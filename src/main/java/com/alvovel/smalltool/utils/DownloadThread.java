@@ -2,6 +2,8 @@ package com.alvovel.smalltool.utils;
 
 import android.os.Message;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -20,12 +22,15 @@ final class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
+	        HttpURLConnection httpConnection = null;
+	        InputStream is = null;
+	        RandomAccessFile oSavedFile = null;
 	        try {
-	        	HttpURLConnection httpConnection =	(HttpURLConnection) task.url.openConnection();
+	        	httpConnection =	(HttpURLConnection) task.url.openConnection();
 	        	httpConnection.setConnectTimeout(5000);
-	        	InputStream is = httpConnection.getInputStream();
+	        	is = httpConnection.getInputStream();
 	        	// "rwd" writes file content synchronously to the device on every write.
-	        	RandomAccessFile oSavedFile = new RandomAccessFile(task.file, "rwd");
+	        	oSavedFile = new RandomAccessFile(task.file, "rwd");
 	        	byte[] buffer = new byte[1024];
 	        	int len=0;
 	        	while((len=is.read(buffer))!=-1){
@@ -50,7 +55,22 @@ final class DownloadThread extends Thread {
 	        	}
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	        } finally {
+	        	closeQuietly(oSavedFile);
+	        	closeQuietly(is);
+	        	if (httpConnection != null) {
+	        		httpConnection.disconnect();
+	        	}
 	        }
 	}	
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 
 }

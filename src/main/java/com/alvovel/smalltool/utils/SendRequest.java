@@ -273,8 +273,8 @@ public class SendRequest {
 		postjson.put("userid", userid);
 		// JSONObject.put with a double throws JSONException for NaN or infinite values, so such
 		// coordinates stop the request before it is sent.
-		postjson.put("latitude", geoLng);
-		postjson.put("longitude", geoLat);
+		postjson.put("latitude", geoLat);
+		postjson.put("longitude", geoLng);
 
 		impl.setRequestText(postjson.toString());
 		impl.setListener(listener);

@@ -3,6 +3,7 @@ package com.alvovel.smalltool.utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeRender {
 	private static String timerPatter = "HH:mm:ss";
@@ -46,7 +47,9 @@ public class TimeRender {
 	 * 这是服务器解析日期代码 //这里是解析2013-03-03T13:40:45+0000,实际操作中先去掉日期中的 "Z"并把最后的时区变成"+0000"
 	 */
 	public static String parseDate(String str) throws ParseException {
-		String inputText = getDate(time, str).replace("Z", "+00:00");
+		SimpleDateFormat utcFormat = new SimpleDateFormat(time);
+		utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String inputText = utcFormat.format(new Date(Long.parseLong(str))).replace("Z", "+00:00");
 		SimpleDateFormat inputFormat = new SimpleDateFormat(
 				"yyyy-MM-dd'T'HH:mm:ssZ");
 

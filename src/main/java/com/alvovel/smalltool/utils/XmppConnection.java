@@ -48,16 +48,24 @@ public class XmppConnection {
 		config.setReconnectionAllowed(true);
 		config.setSendPresence(true);
 		connection = new XMPPConnection(config);
-		connection.connect();
-		Log.i(LOGTAG, "connected to " + host + ":" + port);
-		// connect 在 TLS 协商完之前就返回, 服务器在 TLS 之后才给出 SASL 登录方式: 等它到了再登录
-		long end = System.currentTimeMillis()
-				+ SmackConfiguration.getPacketReplyTimeout();
-		while (!connection.getSASLAuthentication().hasNonAnonymousAuthentication()
-				&& System.currentTimeMillis() < end) {
-			Thread.sleep(50);
+		try {
+			connection.connect();
+			Log.i(LOGTAG, "connected to " + host + ":" + port);
+			// connect 在 TLS 协商完之前就返回, 服务器在 TLS 之后才给出 SASL 登录方式: 等它到了再登录
+			long end = System.currentTimeMillis()
+					+ SmackConfiguration.getPacketReplyTimeout();
+			while (!connection.getSASLAuthentication().hasNonAnonymousAuthentication()
+					&& System.currentTimeMillis() < end) {
+				Thread.sleep(50);
+			}
+			connection.login(username, password, RESOURCE);
+		} catch (XMPPException e) {
+			closeConnection();
+			throw e;
+		} catch (InterruptedException e) {
+			closeConnection();
+			throw e;
 		}
-		connection.login(username, password, RESOURCE);
 		connection.getRoster().addRosterListener(new RosterChangeListener(this));
 		Constants.xmppConnection = connection;
 		return connection;

@@ -58,12 +58,22 @@ public class ImageUtil {
         }
         String filePath =  getImgDir(context) + key;
         File file =  new File(filePath);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream =  new FileOutputStream(file);
+            fileOutputStream =  new FileOutputStream(file);
             fileOutputStream.write(data, 0, data.length);
         }
         catch (Exception e){
             e.printStackTrace();
+        }
+        finally {
+            if(fileOutputStream != null){
+                try {
+                    fileOutputStream.close();
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
         }
    }
 

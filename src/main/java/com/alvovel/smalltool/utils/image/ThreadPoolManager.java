@@ -1,5 +1,7 @@
 package com.alvovel.smalltool.utils.image;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -23,19 +25,33 @@ public class ThreadPoolManager {
     }
 
     public void addTask(Runnable thread){
-        service.submit(thread);
+        Future task = service.submit(thread);
+        synchronized (this) {
+            if(threads == null){
+                threads = new ArrayList();
+            }
+            for(Iterator it = threads.iterator(); it.hasNext();){
+                if(((Future) it.next()).isDone()){
+                    it.remove();
+                }
+            }
+            threads.add(task);
+            future = task;
+        }
     }
 
-    public void cancleTask(){
+    public synchronized void cancleTask(){
         if(future != null){
             future.cancel(true);
         }
-        service.purge();
         if(threads != null){
             for(Object runnable : threads){
+                ((Future) runnable).cancel(true);
                 System.out.println("@@" + service.remove((Runnable) runnable)); 
             }
+            threads.clear();
     	}
+        service.purge();
     }
 
     /**

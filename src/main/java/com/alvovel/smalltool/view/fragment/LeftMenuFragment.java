@@ -1,5 +1,6 @@
 package com.alvovel.smalltool.view.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,6 +56,16 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener,
 	public LeftMenuFragment(Context context) {
 		this.context = context;
 		activity = (MainHomeActivity) context;
+	}
+
+	public LeftMenuFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity act) {
+		super.onAttach(act);
+		this.context = act;
+		activity = (MainHomeActivity) act;
 	}
 
 	final void closeGroup() {

@@ -30,8 +30,9 @@ final class QueryRunnable implements Runnable {
 				Conversation conversation = (Conversation) obj;
 				if (conversation.getIsnear() == Conversation.CONVERSATION_ISNEAR) {
 					nearList.add(conversation);
+				} else {
+					friendList.add(conversation);
 				}
-				friendList.add(conversation);
 			}
 		}
 		List groups = new ArrayList();

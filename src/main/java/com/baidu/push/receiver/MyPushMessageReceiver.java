@@ -116,7 +116,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver implements
             JSONObject customJson = null;
             try {
                 customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {
@@ -145,7 +145,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver implements
             JSONObject customJson = null;
             try {
                 customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {

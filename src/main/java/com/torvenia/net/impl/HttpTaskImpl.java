@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,7 +81,7 @@ public class HttpTaskImpl {
 	}
 
 	public void send() {
-		new Timer(true).schedule(new RequestTimerTask(this, showProgress), 0);
+		executorService.execute(new RequestTimerTask(this, showProgress));
 	}
 
 	String getUrl() {

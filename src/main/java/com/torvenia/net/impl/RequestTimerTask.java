@@ -1,7 +1,5 @@
 package com.torvenia.net.impl;
 
-import android.os.Looper;
-
 import java.util.TimerTask;
 
 final class RequestTimerTask extends TimerTask {
@@ -16,12 +14,10 @@ final class RequestTimerTask extends TimerTask {
 	@Override
 	public final void run() {
 		try{
-			Looper.prepare();
 			if(task.isShow_progressDialog&&showProgress){
 				task.showLoadingDialog();
 			}
 			HttpTaskImpl.executorService.submit(new RequestRunnable(task,task.requestType));
-			Looper.loop();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -33,6 +33,9 @@ final class AudioTrackOutput implements ITTSOutputVoiceProc {
 		mode = AudioTrack.MODE_STREAM; // 流模式
 		bufferSize = AudioTrack.getMinBufferSize(freq, channelConfig, audioFormat);
 
+		if (audioTrack != null) {
+			audioTrack.release();
+		}
 		audioTrack = new AudioTrack(streamType, freq, channelConfig, audioFormat, bufferSize, mode);
 
 		return 0;

@@ -31,6 +31,13 @@ final class PcmFileOutput implements ITTSOutputVoiceProc {
 			outputStream.close();
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return 0;

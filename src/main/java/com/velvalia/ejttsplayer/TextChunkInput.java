@@ -21,6 +21,7 @@ final class TextChunkInput implements ITTSInputTextProc {
 
 	public final int setText(String aText) {
 		text = aText;
+		chunkIndex = 0;
 		// Uses the platform default charset.
 		textBytes = text.getBytes();
 		int size = textBytes.length;
@@ -62,7 +63,7 @@ final class TextChunkInput implements ITTSInputTextProc {
 			length.nValue = 0;
 		}
 
-		// chunkIndex is never reset, so a second setText is not read from the start.
+		// chunkIndex is reset by setText, so new text is read from the start.
 		chunkIndex++;
 		return 0;
 	}

@@ -38,13 +38,19 @@ final class TextFileInput implements ITTSInputTextProc {
 	public final int callBackProc(ByteBuffer pTextBuf, LongInt length) {
 		byte[] array = new byte[1024];
 		try {
-			// Length is always the full 1024 bytes, even when read returns fewer.
-			if (inputStream.read(array) > 0) {
+			// Length is the number of bytes actually read.
+			int n = (inputStream != null) ? inputStream.read(array) : -1;
+			if (n > 0) {
 				pTextBuf.arrBytes = array;
-				length.nValue = array.length;
+				length.nValue = n;
 			} else {
 				// Length 0 once the stream is exhausted.
 				length.nValue = 0;
+				if (inputStream != null) {
+					FileInputStream s = inputStream;
+					inputStream = null;
+					s.close();
+				}
 			}
 		} catch (IOException e) {
 		}

@@ -5,6 +5,8 @@ import com.velvalia.ejtts.ITTSOutputVoiceProc;
 import com.velvalia.ejtts.LongInt;
 import com.velvalia.ejtts.TTSEngine;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -116,11 +118,12 @@ final class WavFileOutput implements ITTSOutputVoiceProc {
 		}
 		try {
 			outputFile.createNewFile();
-			// The header is written with a data length of 0, and an IOException here is ignored.
+			// The header is written with a data length of 0, and an IOException here is logged.
 			// updateHeader must run after synthesis to store the real sizes.
 			headerWriter.writeHeader(outputFile, this.sampleRate,
 					bitsPerSample, this.dataLength);
 		} catch (IOException e) {
+			Log.e("WavFileOutput", "Cannot create output file " + filePath, e);
 		}
 	}
 

@@ -28,8 +28,10 @@ public class FootprintActivity extends FragmentActivity {
 		// Fixed type 1 is passed to the fragment along with the forwarded user extras.
 		args.putInt("type", 1);
 		list.setArguments(args);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.friend_list, list, "foot").commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.friend_list, list, "foot").commit();
+		}
 	};
 
 }

@@ -28,9 +28,11 @@ public class FriendChooseActivity extends FragmentActivity{
 	     args.putString("content", getIntent().getStringExtra("content"));
 	     args.putString("place", getIntent().getStringExtra("place"));
 	     list.setArguments(args);
-	     getSupportFragmentManager().beginTransaction()
-		.add(R.id.friend_list,list,"foot")
-		.commit();
+	     if (savedInstanceState == null) {
+	     	getSupportFragmentManager().beginTransaction()
+			.add(R.id.friend_list,list,"foot")
+			.commit();
+	     }
 
 	};
 	

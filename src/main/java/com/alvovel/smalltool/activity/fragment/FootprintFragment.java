@@ -376,6 +376,7 @@ public void onControlClick(int what, int arg1, int imageIndex)
     super.onHiddenChanged(hidden);
     if (!hidden)
     {
+      StatService.onPageStart(this.activity, "足迹");
       // Only type 0 reloads on show, and only after onCreateView. The signed-in user comes from
       // preferences, with userid defaulting to 0. A changed user reloads with isClick true, the
       // same user with false.

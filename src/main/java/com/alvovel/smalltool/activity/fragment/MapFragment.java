@@ -637,6 +637,7 @@ public class MapFragment extends Fragment implements HttpListener{
             myItemOverlay.dismisPop();
             StatService.onPageEnd(activity, PAGE_NAME);
         } else {
+            StatService.onPageStart(activity, PAGE_NAME);
             if (isLogin()) {
                 SessionDao dao = new SessionDaoImpl(activity);
                 try {

@@ -16,7 +16,7 @@ final class MapBroadcastReceiver extends BroadcastReceiver {
         if(s.equals("org.androidpn.client.NOTIFICATION_LOGOUT")) {
             // On logout the list, overlays and popup are cleared. The adapter is then handed the
             // emptied list before message 2002 redraws it.
-            mapFragment.friendList.clear();
+            if (mapFragment.friendList != null) mapFragment.friendList.clear();
             mapFragment.mapOverlay.clear();
             mapFragment.myItemOverlay.removeAll();
             mapFragment.myItemOverlay.dismisPop();
@@ -42,7 +42,7 @@ final class MapBroadcastReceiver extends BroadcastReceiver {
                 // resolveFriend expects an object, so the array is wrapped: [..] becomes
                 // {"data":[..]}. The old list is cleared first.
                 s3 = (new StringBuilder("{\"data\":")).append(s3).append("}").toString();
-                mapFragment.friendList.clear();
+                if (mapFragment.friendList != null) mapFragment.friendList.clear();
                 mapFragment.resolveFriend(s3);
             }
         } else if(s.equals("DO_ACTION_REFRESH_ADDRESS")) {

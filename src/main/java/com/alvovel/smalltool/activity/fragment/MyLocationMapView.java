@@ -24,13 +24,13 @@ class MyLocationMapView extends MapView {
 	}
 	
 	/**
-	 * Touches the map leaves unhandled go to overlayProxy.onTap, so overlayProxy must be set
+	 * A release the map leaves unhandled goes to overlayProxy.onTap, so overlayProxy must be set
 	 * first. Always returning true keeps the gesture's later events coming here.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean handled = super.onTouchEvent(event);
-		if (!handled) {
+		if (!handled && event.getAction() == MotionEvent.ACTION_UP) {
 			overlayProxy.onTap(); // 交给对应的overlay处理
 		}
 

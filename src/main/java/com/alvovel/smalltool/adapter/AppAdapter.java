@@ -84,6 +84,8 @@ public class AppAdapter extends BaseAdapter{
 	
 		holder.nameText.setText(app.getAppname());
 		holder.sizeText.setText(app.getRemark());
+		holder.iconImage.setTag(null);
+		holder.iconImage.setImageDrawable(null);
 		 if (!TextUtils.isEmpty(app.getImgurl())) {
 			 String url;
 			if(Constant.flag){

@@ -173,6 +173,7 @@ public class ConversationAdapter extends BaseAdapter{
 		 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon);        
 	     bitmap = Tool.toRoundCorner(bitmap, 15);//设置四个角圆角的半径
 	     holder.badgeImage.setImageBitmap(bitmap);
+	     holder.badgeImage.setTag(null);
 		if(!TextUtils.isEmpty(conversation.getImgsmallurl())) {
 			String url;
 			if(Constant.flag){

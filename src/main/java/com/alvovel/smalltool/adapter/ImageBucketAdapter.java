@@ -90,6 +90,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 		} else {
 			// This clears the thumbnail so an empty bucket does not show a recycled row's image.
 			ibHolder.thumbnailImage.setImageBitmap(null);
+			ibHolder.thumbnailImage.setTag(null);
 			Log.e(TAG, "no images in bucket " + item.bucketName);
 		}
 		return convertView;

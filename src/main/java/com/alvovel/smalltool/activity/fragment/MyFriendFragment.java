@@ -28,7 +28,7 @@ public class MyFriendFragment extends Fragment implements HttpListener {
 			final String longitude = MapConstants.locData.longitude + "";
 			final String latitude = MapConstants.locData.latitude + "";
 			SendRequest.requestLeftData(getActivity(), "client/leftdata", 3,
-					this, userId, longitude, latitude, false);
+					this, userId, latitude, longitude, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -116,16 +116,16 @@ public class Sharing implements IMarkerRefresh, IWXAPIEventHandler{
 		
 		View tobaiyou = tcrnDialog.findViewById(R.id.tobaiyou);
 		// Each listener gets this Sharing and the dialog it was opened from.
-		tobaiyou.setOnClickListener(new ShareClickListener1(this, tcrnDialog));
+		tobaiyou.setOnClickListener(new ShareToBaiduClickListener(this, tcrnDialog));
 		
 		View totencent = tcrnDialog.findViewById(R.id.totencent);
-		totencent.setOnClickListener(new ShareClickListener2(this, tcrnDialog));
+		totencent.setOnClickListener(new ShareToTencentClickListener(this, tcrnDialog));
 		
 		View toweixin = tcrnDialog.findViewById(R.id.toweixin);
-		toweixin.setOnClickListener(new ShareClickListener3(this, tcrnDialog));
+		toweixin.setOnClickListener(new ShareToWeixinClickListener(this, tcrnDialog));
 		
 		View tosys = tcrnDialog.findViewById(R.id.tosys);
-		tosys.setOnClickListener(new ShareClickListener4(this, tcrnDialog));
+		tosys.setOnClickListener(new ShareToSystemClickListener(this, tcrnDialog));
 		
 		tcrnDialog.show();
 	}

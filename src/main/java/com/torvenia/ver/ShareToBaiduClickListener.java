@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * 分享到腾讯：关闭选择框，用系统分享把推荐文字发给选中的应用
+ * 分享到百度：关闭选择框，用系统分享把推荐文字发给选中的应用
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareToBaiduClickListener implements View.OnClickListener {
 	final Sharing sharing;
 	private final Dialog dialog;
 
-	ShareClickListener2(Sharing sharing, Dialog dialog) {
+	ShareToBaiduClickListener(Sharing sharing, Dialog dialog) {
 		this.sharing = sharing;
 		this.dialog = dialog;
 	}

@@ -11,11 +11,11 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 /**
  * 分享到微信：关闭选择框，把推荐文字作为文本消息发给微信好友
  */
-final class ShareClickListener3 implements View.OnClickListener {
+final class ShareToWeixinClickListener implements View.OnClickListener {
 	final Sharing sharing;
 	private final Dialog dialog;
 
-	ShareClickListener3(Sharing sharing, Dialog dialog) {
+	ShareToWeixinClickListener(Sharing sharing, Dialog dialog) {
 		this.sharing = sharing;
 		this.dialog = dialog;
 	}

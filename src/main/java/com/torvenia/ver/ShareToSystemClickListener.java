@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 分享到其他应用：关闭选择框，用系统分享把推荐文字发给选中的应用
  */
-final class ShareClickListener4 implements View.OnClickListener {
+final class ShareToSystemClickListener implements View.OnClickListener {
 	final Sharing sharing;
 	private final Dialog dialog;
 
-	ShareClickListener4(Sharing sharing, Dialog dialog) {
+	ShareToSystemClickListener(Sharing sharing, Dialog dialog) {
 		this.sharing = sharing;
 		this.dialog = dialog;
 	}

@@ -489,13 +489,13 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 		// Touching outside does not close the dialog.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.findViewById(R.id.txt_d_c_pic).setOnClickListener(
-				new SharedTravelOptionListener1(this, dialog));
+				new SharedTravelWeixinFriendListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_voice).setOnClickListener(
-				new SharedTravelOptionListener2(this, dialog));
+				new SharedTravelWeixinTimelineListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_txt).setOnClickListener(
-				new SharedTravelOptionListener3(this, dialog));
+				new SharedTravelSmsListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_text).setOnClickListener(
-				new SharedTravelOptionListener4(this, dialog));
+				new SharedTravelSystemShareListener(this, dialog));
 		dialog.show();
 	}
 

@@ -10,11 +10,11 @@ import com.alvovel.map.config.MapConstants;
 /**
  * 分享出行：用短信发我的位置
  */
-final class SharedTravelOptionListener3 implements View.OnClickListener {
+final class SharedTravelSmsListener implements View.OnClickListener {
 	final MainHomeActivity activity;
 	private final Dialog dialog;
 
-	SharedTravelOptionListener3(MainHomeActivity activity, Dialog dialog) {
+	SharedTravelSmsListener(MainHomeActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -11,11 +11,11 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 /**
  * 分享出行：把我的位置发到微信好友，结果回到 MainHomeActivity.onResp
  */
-final class SharedTravelOptionListener1 implements View.OnClickListener {
+final class SharedTravelWeixinFriendListener implements View.OnClickListener {
 	final MainHomeActivity activity;
 	private final Dialog dialog;
 
-	SharedTravelOptionListener1(MainHomeActivity activity, Dialog dialog) {
+	SharedTravelWeixinFriendListener(MainHomeActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

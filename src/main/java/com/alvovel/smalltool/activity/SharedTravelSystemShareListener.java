@@ -9,11 +9,11 @@ import com.alvovel.map.config.MapConstants;
 /**
  * 分享出行：交给系统的分享列表
  */
-final class SharedTravelOptionListener4 implements View.OnClickListener {
+final class SharedTravelSystemShareListener implements View.OnClickListener {
 	final MainHomeActivity activity;
 	private final Dialog dialog;
 
-	SharedTravelOptionListener4(MainHomeActivity activity, Dialog dialog) {
+	SharedTravelSystemShareListener(MainHomeActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -11,11 +11,11 @@ import com.tencent.mm.sdk.openapi.WXTextObject;
 /**
  * 分享出行：把我的位置发到微信朋友圈，结果回到 MainHomeActivity.onResp
  */
-final class SharedTravelOptionListener2 implements View.OnClickListener {
+final class SharedTravelWeixinTimelineListener implements View.OnClickListener {
 	final MainHomeActivity activity;
 	private final Dialog dialog;
 
-	SharedTravelOptionListener2(MainHomeActivity activity, Dialog dialog) {
+	SharedTravelWeixinTimelineListener(MainHomeActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -34,7 +34,7 @@ public class RegistActivity extends BaseBaseActivity implements View.OnClickList
 
 	Handler handler = new Handler();
 	/** 提示显示 2 秒后隐藏 */
-	private Runnable promptRun = new HidePromptRunnable2(this);
+	private Runnable promptRun = new RegistHidePromptRunnable(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

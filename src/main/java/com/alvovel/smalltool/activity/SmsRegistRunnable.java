@@ -1,9 +1,9 @@
 package com.alvovel.smalltool.activity;
 
 final class SmsRegistRunnable implements Runnable {
-	final SmsEventHandler2 handler;
+	final VerificationSmsEventHandler handler;
 
-	SmsRegistRunnable(SmsEventHandler2 handler) {
+	SmsRegistRunnable(VerificationSmsEventHandler handler) {
 		this.handler = handler;
 	}
 

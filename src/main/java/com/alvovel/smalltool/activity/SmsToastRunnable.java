@@ -4,9 +4,9 @@ import com.alvovel.smalltool.utils.Tool;
 
 final class SmsToastRunnable implements Runnable {
 	private final String description;
-	final SmsEventHandler2 handler;
+	final VerificationSmsEventHandler handler;
 
-	SmsToastRunnable(SmsEventHandler2 handler, String description) {
+	SmsToastRunnable(VerificationSmsEventHandler handler, String description) {
 		this.handler = handler;
 		this.description = description;
 	}

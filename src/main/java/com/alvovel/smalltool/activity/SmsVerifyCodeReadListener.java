@@ -3,9 +3,9 @@ package com.alvovel.smalltool.activity;
 import cn.smssdk.SMSSDK;
 
 final class SmsVerifyCodeReadListener implements SMSSDK.VerifyCodeReadListener {
-	final SmsEventHandler2 handler;
+	final VerificationSmsEventHandler handler;
 
-	SmsVerifyCodeReadListener(SmsEventHandler2 handler) {
+	SmsVerifyCodeReadListener(VerificationSmsEventHandler handler) {
 		this.handler = handler;
 	}
 

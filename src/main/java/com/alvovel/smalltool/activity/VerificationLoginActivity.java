@@ -227,7 +227,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	
 	private void initMob(){
 		SMSSDK.initSDK(this, Constant.MOB_KEY, Constant.MOB_SECRET);
-		mEh = new SmsEventHandler2(this);
+		mEh = new VerificationSmsEventHandler(this);
 		SMSSDK.registerEventHandler(mEh);
 	}
 	
@@ -398,7 +398,7 @@ public class VerificationLoginActivity extends BaseBaseActivity implements OnLoa
 	private void isLoginRegist(JSONObject jsonObject,int use) throws JSONException{
 		// Here use == 1 means the number is unknown, so offer registration instead of logging in.
 		if(use == 1){
-			CustomDialog custom = new CustomDialog(this,new RegistDialogClickListener2(this));
+			CustomDialog custom = new CustomDialog(this,new VerificationRegistDialogClickListener(this));
 			custom.show("提示", "该手机号未注册,请注册","", 3,5, "取消", "注册", 0);
 		}else{
 			initLoginInfo(jsonObject, use);

@@ -103,7 +103,7 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 			alertDialog.setTitle("提示");
 			alertDialog.setMessage("看看手机通讯录里谁在使用找你呐？\n(不保存通讯录的任何资料)");
 			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new ConfirmClickListener(this));
-			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new CancelClickListener2(this));
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new WaitForDisposeCancelClickListener(this));
 			alertDialog.show();
 		}
 		else

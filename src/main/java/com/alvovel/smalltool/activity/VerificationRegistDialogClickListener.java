@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.torvenia.widget.dialog.CustomDialog;
 
-final class RegistDialogClickListener2 implements CustomDialog.OnCustomDialogClickListener {
+final class VerificationRegistDialogClickListener implements CustomDialog.OnCustomDialogClickListener {
 	final VerificationLoginActivity activity;
 
-	RegistDialogClickListener2(VerificationLoginActivity activity) {
+	VerificationRegistDialogClickListener(VerificationLoginActivity activity) {
 		this.activity = activity;
 	}
 

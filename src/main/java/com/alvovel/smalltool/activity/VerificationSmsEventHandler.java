@@ -9,10 +9,10 @@ import cn.smssdk.gui.SMSReceiver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SmsEventHandler2 extends EventHandler {
+final class VerificationSmsEventHandler extends EventHandler {
 	final VerificationLoginActivity activity;
 
-	SmsEventHandler2(VerificationLoginActivity activity) {
+	VerificationSmsEventHandler(VerificationLoginActivity activity) {
 		this.activity = activity;
 	}
 

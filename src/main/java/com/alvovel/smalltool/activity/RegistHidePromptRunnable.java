@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Hides the registration prompt text.
  */
-final class HidePromptRunnable2 implements Runnable {
+final class RegistHidePromptRunnable implements Runnable {
 	final RegistActivity activity;
-	HidePromptRunnable2(RegistActivity registActivity) {
+	RegistHidePromptRunnable(RegistActivity registActivity) {
 		activity = registActivity;
 	}
 	public void run() {

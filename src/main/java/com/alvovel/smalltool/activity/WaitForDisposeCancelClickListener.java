@@ -3,10 +3,10 @@ package com.alvovel.smalltool.activity;
 import android.content.DialogInterface;
 
 // 取消按钮：保留首次标识并关闭界面
-final class CancelClickListener2 implements android.content.DialogInterface.OnClickListener {
+final class WaitForDisposeCancelClickListener implements android.content.DialogInterface.OnClickListener {
     final WaitForDisposeActivity activity;
 
-    CancelClickListener2(WaitForDisposeActivity waitfordisposeactivity) {
+    WaitForDisposeCancelClickListener(WaitForDisposeActivity waitfordisposeactivity) {
         activity = waitfordisposeactivity;
     }
 

@@ -91,13 +91,13 @@ public class HttpTaskImpl {
 	HttpURLConnection urlConntion(String address) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 		conn.setDoInput(true);
-		conn.setDoOutput(postData != null || isNull(requestText));
+		conn.setDoOutput(postData != null || hasText(requestText));
 		conn.setUseCaches(false);
 		return conn;
 	}
 
 	/** 有请求文本时为 true */
-	boolean isNull(String text) {
+	boolean hasText(String text) {
 		return text != null && text.length() > 0;
 	}
 

@@ -23,7 +23,7 @@ final class RequestRunnable implements Runnable {
 			
 			// 设置连接超时时间
 			urlConn.setConnectTimeout(3000);
-			if(task.isNull(task.getRequestText())){
+			if(task.hasText(task.getRequestText())){
 				urlConn.setRequestMethod("POST");
 				urlConn.setRequestProperty("Content-type",
 						"application/octest-stream");

@@ -108,26 +108,26 @@ public class Sharing implements IMarkerRefresh, IWXAPIEventHandler{
 	}
 	
 	public void sharedTravelDown() {
-		final Dialog tcrnDialog = new Dialog(getContext(),
+		final Dialog dialog = new Dialog(getContext(),
 				R.style.dialog_transparent);
-		tcrnDialog.setContentView(R.layout.sharedtravel_select);
+		dialog.setContentView(R.layout.sharedtravel_select);
 		// Taps outside the dialog do not dismiss it.
-		tcrnDialog.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 		
-		View tobaiyou = tcrnDialog.findViewById(R.id.tobaiyou);
+		View tobaiyou = dialog.findViewById(R.id.tobaiyou);
 		// Each listener gets this Sharing and the dialog it was opened from.
-		tobaiyou.setOnClickListener(new ShareToBaiduClickListener(this, tcrnDialog));
+		tobaiyou.setOnClickListener(new ShareToBaiduClickListener(this, dialog));
 		
-		View totencent = tcrnDialog.findViewById(R.id.totencent);
-		totencent.setOnClickListener(new ShareToTencentClickListener(this, tcrnDialog));
+		View totencent = dialog.findViewById(R.id.totencent);
+		totencent.setOnClickListener(new ShareToTencentClickListener(this, dialog));
 		
-		View toweixin = tcrnDialog.findViewById(R.id.toweixin);
-		toweixin.setOnClickListener(new ShareToWeixinClickListener(this, tcrnDialog));
+		View toweixin = dialog.findViewById(R.id.toweixin);
+		toweixin.setOnClickListener(new ShareToWeixinClickListener(this, dialog));
 		
-		View tosys = tcrnDialog.findViewById(R.id.tosys);
-		tosys.setOnClickListener(new ShareToSystemClickListener(this, tcrnDialog));
+		View tosys = dialog.findViewById(R.id.tosys);
+		tosys.setOnClickListener(new ShareToSystemClickListener(this, dialog));
 		
-		tcrnDialog.show();
+		dialog.show();
 	}
 
 	@Override

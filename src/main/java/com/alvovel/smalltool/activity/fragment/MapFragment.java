@@ -122,7 +122,7 @@ public class MapFragment extends Fragment implements HttpListener{
     MyLocationOverlayProxy myLocationOverlayProxy;
 
 
-    int flag = 0;
+    int satelliteMode = 0;
 
     List friendList = new ArrayList();
 

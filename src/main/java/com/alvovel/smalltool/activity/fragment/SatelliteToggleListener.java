@@ -10,15 +10,15 @@ final class SatelliteToggleListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // flag alternates between 0 and 1. Any other value leaves both the map and the button
+        // satelliteMode alternates between 0 and 1. Any other value leaves both the map and the button
         // unchanged.
-        if(mapFragment.flag == 0) {
-            mapFragment.flag++;
+        if(mapFragment.satelliteMode == 0) {
+            mapFragment.satelliteMode++;
             mapFragment.mMapView.setSatellite(true);
             mapFragment.Mapbutton.setBackgroundResource(0x7f020095);
         } else
-        if(mapFragment.flag == 1) {
-            mapFragment.flag = 0;
+        if(mapFragment.satelliteMode == 1) {
+            mapFragment.satelliteMode = 0;
             mapFragment.mMapView.setSatellite(false);
             mapFragment.Mapbutton.setBackgroundResource(0x7f020096);
         }

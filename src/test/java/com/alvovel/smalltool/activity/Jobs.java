@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import server.AppServer;
 
-/** Steps the job tests of issue 13 share: friends on the server, the chat service online. */
+/** Steps the job tests share: friends on the server, the chat service online. */
 class Jobs {
 
 	/** Keeps the logged-in user and its friends as the login screen does (VerificationLoginActivity, reply 3). */

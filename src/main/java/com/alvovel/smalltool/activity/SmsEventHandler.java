@@ -3,6 +3,7 @@ package com.alvovel.smalltool.activity;
 import android.content.IntentFilter;
 
 import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 import cn.smssdk.gui.SMSReceiver;
 
 // 短信验证SDK事件回调
@@ -19,11 +20,11 @@ final class SmsEventHandler extends EventHandler {
 	 */
 	@Override
 	public void afterEvent(int event, int result, Object data) {
-		// Only result -1 counts as success; any other result treats data as a Throwable.
-		if (result == -1) {
-			if (event == 3) {
+		// Only RESULT_COMPLETE counts as success; any other result treats data as a Throwable.
+		if (result == SMSSDK.RESULT_COMPLETE) {
+			if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 				activity.runOnUiThread(new SendRequestRunnable(this));
-			} else if (event == 2 && activity.mSmsReceiver == null) {
+			} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE && activity.mSmsReceiver == null) {
 				// 注册短信接收器，自动读取验证码
 				activity.mSmsReceiver = new SMSReceiver(new AutoFillCodeListener(this));
 				// The null check above keeps this to one registered receiver across repeated

@@ -24,19 +24,19 @@ final class InternetBroadcastReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		ConnectivityManager connectivitymanager = (ConnectivityManager) context
-				.getSystemService("connectivity");
-		android.net.NetworkInfo.State state = connectivitymanager
-				.getNetworkInfo(1) == null ? null : connectivitymanager.getNetworkInfo(1).getState();
-		android.net.NetworkInfo.State state1 = connectivitymanager
-				.getNetworkInfo(0) == null ? null : connectivitymanager.getNetworkInfo(0).getState();
-		if ((state == null || state1 == null)
-				|| android.net.NetworkInfo.State.CONNECTED == state
-				|| android.net.NetworkInfo.State.CONNECTED != state1) {
-			if ((state == null || state1 == null)
-					|| android.net.NetworkInfo.State.CONNECTED == state
-					|| android.net.NetworkInfo.State.CONNECTED == state1) {
-				if (state == null
-						|| android.net.NetworkInfo.State.CONNECTED != state)
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo.State wifiState = connectivitymanager
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		android.net.NetworkInfo.State mobileState = connectivitymanager
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		if ((wifiState == null || mobileState == null)
+				|| android.net.NetworkInfo.State.CONNECTED == wifiState
+				|| android.net.NetworkInfo.State.CONNECTED != mobileState) {
+			if ((wifiState == null || mobileState == null)
+					|| android.net.NetworkInfo.State.CONNECTED == wifiState
+					|| android.net.NetworkInfo.State.CONNECTED == mobileState) {
+				if (wifiState == null
+						|| android.net.NetworkInfo.State.CONNECTED != wifiState)
 					return;
 				Tool.print("无线网络连接成功");
 				activity.base_activity_not_interent.setVisibility(View.GONE);

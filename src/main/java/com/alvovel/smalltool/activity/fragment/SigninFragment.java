@@ -184,8 +184,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 		switch (requestCode) {
 		case TAKE_PICTURE:
 			// Photo paths are capped at four, so a fifth capture is not added.
-			if (resultCode == Activity.RESULT_OK && Bimp.drr.size() < 4
-					&& resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK && Bimp.drr.size() < 4) {
 				Bimp.drr.add(path);
 			}
 			break;

@@ -109,7 +109,7 @@ public class MyItemOverlay extends ItemizedOverlay{
 			anim.setDuration(3000); 
 			itemLay.setAnimation(anim);
 			anim.start();
-			itemLay.setVisibility(0);
+			itemLay.setVisibility(View.VISIBLE);
 			// Text coordinates are scaled by 1E6 to integers, so "39.915" gives about 39915000,
 			// with float parsing able to shift the last digits. Null or non-numeric text throws.
 			GeoPoint pt1 = new GeoPoint((int)(Float.parseFloat(item.getLatitude()) * 1E6), (int)(Float.parseFloat(item.getLongitude()) * 1E6));

@@ -17,11 +17,11 @@ final class DeleteToggleClickListener implements View.OnClickListener {
 		if (this.activity.adapter.isDel()) {
 			this.activity.adapter.setDel(false);
 			this.activity.firend_dele.setText("删除好友");
-			this.activity.textsend.setVisibility(0);
+			this.activity.textsend.setVisibility(View.VISIBLE);
 		} else {
 			this.activity.adapter.setDel(true);
 			this.activity.firend_dele.setText("完成");
-			this.activity.textsend.setVisibility(4);
+			this.activity.textsend.setVisibility(View.INVISIBLE);
 		}
 	}
 }

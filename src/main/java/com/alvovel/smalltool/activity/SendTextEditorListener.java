@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 final class SendTextEditorListener implements TextView.OnEditorActionListener {
@@ -16,7 +17,7 @@ final class SendTextEditorListener implements TextView.OnEditorActionListener {
 	 */
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		this.activity.cometext_show.setText(this.activity.substance.getText().toString());
-		this.activity.cometext_show.setVisibility(0);
+		this.activity.cometext_show.setVisibility(View.VISIBLE);
 		this.activity.substance.setText("");
 		return false;
 	}

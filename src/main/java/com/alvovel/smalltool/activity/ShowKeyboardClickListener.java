@@ -14,9 +14,9 @@ final class ShowKeyboardClickListener implements View.OnClickListener {
 	 * the reverse.
 	 */
 	public final void onClick(View view) {
-		this.activity.comeVoiceButton.setVisibility(8);
-		this.activity.keyboard.setVisibility(8);
-		this.activity.Speech_sound.setVisibility(0);
-		this.activity.substance.setVisibility(0);
+		this.activity.comeVoiceButton.setVisibility(View.GONE);
+		this.activity.keyboard.setVisibility(View.GONE);
+		this.activity.Speech_sound.setVisibility(View.VISIBLE);
+		this.activity.substance.setVisibility(View.VISIBLE);
 	}
 }

@@ -14,9 +14,9 @@ final class ShowVoiceClickListener implements View.OnClickListener {
 	 * input.
 	 */
 	public final void onClick(View view) {
-		this.activity.comeVoiceButton.setVisibility(0);
-		this.activity.keyboard.setVisibility(0);
-		this.activity.Speech_sound.setVisibility(8);
-		this.activity.substance.setVisibility(8);
+		this.activity.comeVoiceButton.setVisibility(View.VISIBLE);
+		this.activity.keyboard.setVisibility(View.VISIBLE);
+		this.activity.Speech_sound.setVisibility(View.GONE);
+		this.activity.substance.setVisibility(View.GONE);
 	}
 }

@@ -37,7 +37,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 			this.activity.canStart = true;
 			this.activity.comeVoiceButton.setBackgroundResource(2130837551);
 			this.activity.handler.postDelayed(this.activity.recodeRun, 400L);
-			this.activity.voiceAllLayout.setVisibility(4);
+			this.activity.voiceAllLayout.setVisibility(View.INVISIBLE);
 			break;
 		case 1:
 			this.activity.comeVoiceButton.setBackgroundResource(2130837550);

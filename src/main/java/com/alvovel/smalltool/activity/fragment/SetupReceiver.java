@@ -3,6 +3,7 @@ package com.alvovel.smalltool.activity.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alvovel.map.config.MapConstants;
 import com.alvovel.smalltool.utils.Tool;
@@ -45,19 +46,19 @@ final class SetupReceiver extends BroadcastReceiver {
 		else {
 			if (str.equals("org.androidpn.client.SHOW_MAINMENUPOP")) {
 				// 0 is View.VISIBLE. These actions only reveal badge icons and never hide them.
-				this.fragment.iv_msg_flag.setVisibility(0);
+				this.fragment.iv_msg_flag.setVisibility(View.VISIBLE);
 				return;
 			}
 			if (str.equals("friendmsg")) {
-				this.fragment.iv_friend_flag.setVisibility(0);
+				this.fragment.iv_friend_flag.setVisibility(View.VISIBLE);
 				return;
 			}
 			if (str.equals("org.androidpn.client.SHOW_NOTIFICATIO_FRIEND")) {
-				this.fragment.iv_friend_flag.setVisibility(0);
+				this.fragment.iv_friend_flag.setVisibility(View.VISIBLE);
 				return;
 			}
 			if (str.equals("redhot")) {
-				this.fragment.iv_friend_flag.setVisibility(0);
+				this.fragment.iv_friend_flag.setVisibility(View.VISIBLE);
 				return;
 			}
 		}

@@ -223,7 +223,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 		 */
 		private void sendMegVoice(int Second,String tojidss) throws IOException{
 			SharedPreferences preferences = getSharedPreferences(
-					"client_preferences", 0);
+					"client_preferences", Context.MODE_PRIVATE);
 			String fileEncode;
 			File datafile=myRecord.getAudioFile();
 			if(datafile!=null){
@@ -356,7 +356,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 		}  
 		sp  = getSharedPreferences("client_preferences", Context.MODE_PRIVATE); 
 		// addressSp must be set before InitView, which builds the saved address list from it.
-		addressSp = getSharedPreferences("landname", 0);
+		addressSp = getSharedPreferences("landname", Context.MODE_PRIVATE);
 		// The trailing empty Conversation fills the grid's last cell, and the size()>1 check in
 		// sendComeVoice counts on it.
 		mEditList.add(mEditList.size(), new Conversation());

@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class MaxIconActivity extends Activity {
 		progressBar = (ProgressBar) this.findViewById(R.id.maxicon_progressbar);
 		icon = (ImageView) findViewById(R.id.icon_img);
 		//头像
-		SharedPreferences sp = this.getSharedPreferences("client_preferences", 0);
+		SharedPreferences sp = this.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		String url = sp.getString("XMPP_IMGMAXURL", "");// 图片大路径
 		if (url != null && !"".equals(url)) {
 			// 图片

@@ -3,6 +3,7 @@ package com.alvovel.smalltool.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
@@ -111,7 +112,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         super.onCreate(savedInstanceState);
         // Must be set before sendAddPush reads the XMPP_* keys; MyQRCode reads the same
         // "client_preferences" file.
-        setSharedPrefs(getSharedPreferences("client_preferences", 0));
+        setSharedPrefs(getSharedPreferences("client_preferences", Context.MODE_PRIVATE));
         setContentView(R.layout.activity_capture);
         // CameraManager has to be initialised here, before onResume can open the driver through
         // initCamera.

@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -60,7 +61,7 @@ public class MyQRCode extends BaseActivity
         top_title = (TextView) findViewById(R.id.top_title);
         top_left = (TextView) findViewById(R.id.top_bar_left);
         top_right = (TextView) findViewById(R.id.top_bar_right);
-        logininfo.setText(getApplicationContext().getSharedPreferences("client_preferences", 0).getString("XMPP_USERNAME", ""));
+        logininfo.setText(getApplicationContext().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).getString("XMPP_USERNAME", ""));
         top_title.setText("我的二维码名片");
 
         top_left.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class MyQRCode extends BaseActivity
         top_right.setVisibility(View.VISIBLE);
         top_right.setOnClickListener(new QrCodeShowDialogListener(this));
 
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("client_preferences", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
         String HEADURL_SMALL = sharedPrefs.getString("XMPP_IMGSMALLURL", "");
         // Takes the file name after the last "/". With no "/", lastIndexOf gives -1 and the whole
         // string is used; an empty preference gives "".

@@ -2,6 +2,7 @@ package com.alvovel.smalltool.activity;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 	{
 		super.onCreate(savedInstanceState);
 		threadPool = ((TravelApplication) getApplication()).threadPool;
-		sharedPrefs = getSharedPreferences("client_preferences", 0);
+		sharedPrefs = getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		setContent(R.layout.waitfordispose_layout);
 
 		listData = new ArrayList();

@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public class WelcomeActivity extends BaseBaseActivity
 		super.onCreate(savedInstanceState);
 		ActivityManagers.getActivityManage().addActivity(this);
 		setContent(R.layout.activity_welcome_layout);
-		setSharedPrefs(getSharedPreferences("client_preferences", 0));
+		setSharedPrefs(getSharedPreferences("client_preferences", Context.MODE_PRIVATE));
 		// 检测应用程序包名一致性
 		if (!"com.alvovel.smalltool".equals(getPackageName().trim()))
 		{

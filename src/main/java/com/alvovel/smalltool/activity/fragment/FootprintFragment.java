@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -347,7 +348,7 @@ public void onControlClick(int what, int arg1, int imageIndex)
     this.screenW = this.dm.widthPixels;
     // Header height passed to zoomImg. At density 2.0, 145dp is about 290px.
     this.height = Utils.dip2px(this.activity, 145.0F);
-    this.sp = this.activity.getSharedPreferences("client_preferences", 0);
+    this.sp = this.activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
     Bundle localBundle = getArguments();
     if (localBundle != null) {
       // Read as an int and widened to long.

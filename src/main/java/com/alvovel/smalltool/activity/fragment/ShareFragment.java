@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -48,7 +49,7 @@ public class ShareFragment extends Fragment{
 		super.onCreate(savedInstanceState);
 		// onAttach runs before onCreate, so activity is already set here. Reading the preferences
 		// in onCreate depends on that order.
-		sp = activity.getSharedPreferences("client_preferences", 0);
+		sp = activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		Bundle args = getArguments();
 		if(null!=args){
 			uid = args.getInt("userid");

@@ -100,7 +100,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// activity was stored by onAttach, which runs before onCreate.
-		sp = activity.getSharedPreferences("client_preferences", 0);
+		sp = activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 

@@ -60,7 +60,7 @@ final class AppHandler extends Handler {
             case 3:
                 File file = (File) message.obj;
                 Intent intent = new Intent();
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 activity.notification.flags = 16;

@@ -14,7 +14,7 @@ final class WirelessSettingsClickListener implements
 
 	public final void onClick(View view) {
 		Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 }

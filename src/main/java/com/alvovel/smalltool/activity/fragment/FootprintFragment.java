@@ -292,7 +292,7 @@ public void onControlClick(int what, int arg1, int imageIndex)
       Intent localIntent = new Intent("android.intent.action.SEND");
       localIntent.setType("text/plain");
       localIntent.putExtra("android.intent.extra.TEXT", localFootSign.getContent());
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(Intent.createChooser(localIntent, "分享"));
     }
     else if(what==1){

@@ -30,8 +30,7 @@ final class ShareSendClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent("android.intent.action.SEND");
 		localIntent.setType("text/plain");
 		localIntent.putExtra("android.intent.extra.TEXT", str);
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.fragment.startActivity(Intent.createChooser(localIntent, "分享"));
 	}
 }

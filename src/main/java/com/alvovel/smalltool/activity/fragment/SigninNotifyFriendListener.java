@@ -27,8 +27,7 @@ final class SigninNotifyFriendListener implements
 		localIntent.putExtra("content", this.handler.fragment.content);
 		localIntent.putExtra("place", this.handler.fragment.tv_address.getText()
 				.toString());
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.handler.fragment.activity.startActivityForResult(localIntent, 1000);
 		// The hosting activity is closed right after the friend chooser starts.
 		this.handler.fragment.activity.finish();

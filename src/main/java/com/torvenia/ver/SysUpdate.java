@@ -91,7 +91,7 @@ public class SysUpdate implements HttpListener {
 					new DownLoad(url, handler, 0).downLoad();
 
 				} else {
-					Toast.makeText(context, "SD卡不存在或者写保护", 1).show();
+					Toast.makeText(context, "SD卡不存在或者写保护", Toast.LENGTH_LONG).show();
 				}
 				getOnUpdateListener().doSubmitGeneralUpdate(type);
 			} catch (Exception e) {
@@ -107,7 +107,7 @@ public class SysUpdate implements HttpListener {
 					new DownLoad(url, handler, 0).downLoad();
 
 				} else {
-					Toast.makeText(context, "SD卡不存在或者写保护", 1).show();
+					Toast.makeText(context, "SD卡不存在或者写保护", Toast.LENGTH_LONG).show();
 				}
 				getOnUpdateListener().doSubmitEnforceUpdate(type);
 			} catch (Exception e) {

@@ -22,7 +22,7 @@ final class ComeVoiceProgressListener implements MyAudioRecord.ProcessListener {
 		}
 		// Recording ends once 60 whole seconds are reached.
 		if (this.activity.audiotime >= 60L) {
-			Toast.makeText(this.activity, "最长时间只能是60秒", 0).show();
+			Toast.makeText(this.activity, "最长时间只能是60秒", Toast.LENGTH_SHORT).show();
 			this.activity.endRecord();
 		}
 

@@ -23,7 +23,7 @@ final class RecordProgressListener implements MyAudioRecord.ProcessListener {
     }
     // Integer division counts 60999 as 60, which ends the recording.
     if (l >= 60L) {
-      Toast.makeText(this.activity, "时间到了，发送", 0).show();
+      Toast.makeText(this.activity, "时间到了，发送", Toast.LENGTH_SHORT).show();
       this.activity.endRecord();
     }
   }

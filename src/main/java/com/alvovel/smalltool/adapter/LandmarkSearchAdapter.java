@@ -134,7 +134,7 @@ public class LandmarkSearchAdapter extends BaseAdapter implements HttpListener {
 	public void receiveFailure(int errCode, String message) {
 		mList = jmli.list();
 		notifyDataSetChanged();
-		Toast.makeText(mContext, "删除失败", 0).show();
+		Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -158,13 +158,13 @@ public class LandmarkSearchAdapter extends BaseAdapter implements HttpListener {
 					} else {
 						tv_edit.setVisibility(View.VISIBLE);
 					}
-					Toast.makeText(mContext, "删除成功", 0).show();
+					Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				// On rejection the rows are reloaded from jmli so they match it again.
 				mList = jmli.list();
 				notifyDataSetChanged();
-				Toast.makeText(mContext, "删除失败", 0).show();
+				Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -14,6 +14,6 @@ final class FriendChooseErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the exception's message as a toast. 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.sendRunnable.fragment.activity, this.error.getMessage(), 1).show();
+		Toast.makeText(this.sendRunnable.fragment.activity, this.error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

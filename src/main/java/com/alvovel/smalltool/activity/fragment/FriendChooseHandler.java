@@ -24,7 +24,7 @@ final class FriendChooseHandler extends Handler {
 			this.fragment.selectFriends.clear();
 			Constant.selectFriends.clear();
 			this.fragment.loadData();
-			Toast.makeText(this.fragment.activity, "消息已发送", 1).show();
+			Toast.makeText(this.fragment.activity, "消息已发送", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

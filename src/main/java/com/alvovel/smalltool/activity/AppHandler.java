@@ -1,5 +1,6 @@
 package com.alvovel.smalltool.activity;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,9 +62,9 @@ final class AppHandler extends Handler {
                 File file = (File) message.obj;
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                activity.notification.flags = 16;
+                activity.notification.flags = Notification.FLAG_AUTO_CANCEL;
                 PendingIntent pendingintent = PendingIntent.getActivity(activity, 0, intent, 0);
                 activity.notification.contentIntent = pendingintent;
                 activity.installAPK(file);

@@ -1,5 +1,6 @@
 package com.alvovel.smalltool.activity;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +23,7 @@ final class ChatEditWatcher implements TextWatcher {
    */
   @Override
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).showSoftInput(this.activity.chat_edit, 2);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.chat_edit, InputMethodManager.SHOW_FORCED);
   }
 
   @Override

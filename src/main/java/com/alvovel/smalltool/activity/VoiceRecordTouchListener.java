@@ -19,7 +19,6 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 	 * return false.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		boolean consumed = false;
 		int viewId = v.getId();
 		switch (viewId) {
 		case 2131362039:
@@ -32,30 +31,30 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// Down records the press time and schedules recodeRun after 400 ms, the same threshold
 		// that release checks.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.activity.startTime = event.getDownTime();
 			this.activity.canStart = true;
 			this.activity.comeVoiceButton.setBackgroundResource(2130837551);
 			this.activity.handler.postDelayed(this.activity.recodeRun, 400L);
 			this.activity.voiceAllLayout.setVisibility(View.INVISIBLE);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			this.activity.comeVoiceButton.setBackgroundResource(2130837550);
 			// a press shorter than the record delay cancels the pending start
 			if (event.getEventTime() - this.activity.startTime < 400L) {
 				this.activity.canStart = false;
 				this.activity.handler.removeCallbacks(this.activity.recodeRun);
 			} else {
-				this.activity.comeVoiceSecond.setText(" " + 0 + "”");
+				this.activity.comeVoiceSecond.setText(" 0”");
 				this.activity.endRecord();
 			}
 			break;
 		// Move sets recordMic, which stops the preAmp update in ComeVoiceProgressListener.
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			this.activity.recordMic = true;
 		}
 
 		// Always false, so the view still runs its own touch handling.
-		return consumed;
+		return false;
 	}
 }

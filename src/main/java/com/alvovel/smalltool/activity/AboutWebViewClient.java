@@ -47,6 +47,6 @@ final class AboutWebViewClient extends WebViewClient {
 		String baseUrl = "file:///android_asset/" + "close_comparison.png";
 		String mimeType = "text/html";
 		String encoding = "UTF-8";
-		view.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, (String) null);
+		view.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, null);
 	}
 }

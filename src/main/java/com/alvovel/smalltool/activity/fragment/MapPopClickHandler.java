@@ -49,10 +49,10 @@ final class MapPopClickHandler implements MyItemOverlay.MapPopClickListener {
         case 2:
             Intent intent2 = new Intent(mapFragment.getActivity(), RouteActivity.class);
             Bundle bundle = new Bundle();
-            Object obj = new GeoPointxy();
-            ((GeoPointxy) (obj)).setLatitudeE6(1000000D * mapFragment.stringToDouble(conversation.getLatitude()));
-            ((GeoPointxy) (obj)).setLongitudeE6(1000000D * mapFragment.stringToDouble(conversation.getLongitude()));
-            bundle.putSerializable("pxy", ((java.io.Serializable) (obj)));
+            GeoPointxy target = new GeoPointxy();
+            target.setLatitudeE6(1000000D * mapFragment.stringToDouble(conversation.getLatitude()));
+            target.setLongitudeE6(1000000D * mapFragment.stringToDouble(conversation.getLongitude()));
+            bundle.putSerializable("pxy", target);
             bundle.putDouble("la", Double.valueOf(conversation.getLatitude()).doubleValue());
             bundle.putDouble("lo", Double.valueOf(conversation.getLongitude()).doubleValue());
             bundle.putString("who", conversation.getUsername());
@@ -64,7 +64,7 @@ final class MapPopClickHandler implements MyItemOverlay.MapPopClickListener {
             Uri uri = Uri.parse((new StringBuilder("tel:")).append(conversation.getPhone()).toString());
             // ACTION_DIAL only opens the dialer with the number filled in, so no call is placed. A
             // null phone becomes "tel:null".
-            Intent intent3 = new Intent("android.intent.action.DIAL", uri);
+            Intent intent3 = new Intent(Intent.ACTION_DIAL, uri);
             mapFragment.activity.startActivity(intent3);
             break;
         }

@@ -19,7 +19,7 @@ final class DownloadDialogClickListener implements
 
 	public final void submit(Dialog dialog) {
 		Uri uri = Uri.parse("http://www.app-download.example/getapk.html");
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);
 		dialog.dismiss();
 	}

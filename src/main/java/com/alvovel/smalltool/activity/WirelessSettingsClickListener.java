@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 final class WirelessSettingsClickListener implements
@@ -13,7 +14,7 @@ final class WirelessSettingsClickListener implements
 	}
 
 	public final void onClick(View view) {
-		Intent intent = new Intent("android.settings.WIRELESS_SETTINGS");
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}

@@ -289,9 +289,9 @@ public void onControlClick(int what, int arg1, int imageIndex)
     // viewer at imageIndex.
     FootSign localFootSign = (FootSign)this.footList.get(arg1);
     if (what == 0) {
-      Intent localIntent = new Intent("android.intent.action.SEND");
+      Intent localIntent = new Intent(Intent.ACTION_SEND);
       localIntent.setType("text/plain");
-      localIntent.putExtra("android.intent.extra.TEXT", localFootSign.getContent());
+      localIntent.putExtra(Intent.EXTRA_TEXT, localFootSign.getContent());
       localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(Intent.createChooser(localIntent, "分享"));
     }

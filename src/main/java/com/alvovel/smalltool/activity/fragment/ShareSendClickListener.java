@@ -27,9 +27,9 @@ final class ShareSendClickListener implements View.OnClickListener {
 				+ Tool.numToLetter(this.fragment.mDate) + "/"
 				+ Tool.numToLetter(this.fragment.textView.getText().toString())
 				+ " 【找你呐-手机定位神器】";
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent localIntent = new Intent(Intent.ACTION_SEND);
 		localIntent.setType("text/plain");
-		localIntent.putExtra("android.intent.extra.TEXT", str);
+		localIntent.putExtra(Intent.EXTRA_TEXT, str);
 		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.fragment.startActivity(Intent.createChooser(localIntent, "分享"));
 	}

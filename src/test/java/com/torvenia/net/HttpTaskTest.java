@@ -54,6 +54,32 @@ public class HttpTaskTest {
 		}
 	}
 
+	/** Threads that run a Looper's loop */
+	static int loopers() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				if (e.getClassName().equals("android.os.Looper") && e.getMethodName().equals("loop")) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void requestsLeaveNoLoopingThreadBehind() throws Exception {
+		int before = loopers();
+		for (int i = 0; i < 3; i++) {
+			result = null;
+			SendRequest.requestVersitionUpdate(activity, "client/findclientversion", 8, listener, "1.0", false);
+			await();
+			assertEquals(8, resultType);
+		}
+		assertEquals(before, loopers());
+	}
+
 	@Test
 	public void replyReachesReceiveSuccessfullWithItsId() throws Exception {
 		SendRequest.requestVersitionUpdate(activity, "client/findclientversion", 8, listener, "1.0", false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -55,5 +57,26 @@ public class AddFriendJobTest {
 		assertTrue(host.top() instanceof MainHomeActivity);
 		other.close();
 		host.stopServices();
+	}
+
+	@Test
+	public void aSearchThatFindsNoOneHidesTheLastResult() throws Exception {
+		TestServer.get();
+		Client me = Client.register("13800001410", "我", 39.915, 116.404);
+		Client.register("13800001411", "老周", 39.916, 116.405);
+		Host host = new Host(39.915, 116.404);
+		host.login(me.user);
+		AddFriendActivity add = (AddFriendActivity) host.open(new Intent(host.app, AddFriendActivity.class));
+		EditText name = (EditText) add.findViewById(R.id.editText);
+		name.setText("老周");
+		host.click(R.id.searchBtn);
+		host.run(1000);
+		assertEquals(View.VISIBLE, add.findViewById(R.id.linearlayout).getVisibility());
+		name.setText("老王");
+		host.click(R.id.searchBtn);
+		host.run(1000);
+		assertEquals("搜索不到该用户", ShadowToast.getTextOfLatestToast());
+		// no result, so no add button that would ask for a user of empty id
+		assertEquals(View.GONE, add.findViewById(R.id.linearlayout).getVisibility());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,6 +50,18 @@ public class LandmarkJobTest {
 		ListView list = (ListView) landmarks.findViewById(R.id.landmark_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("家", name(list, 0));
+		// back, by key and by the title's button, leaves the search for the saved list and its 编辑
+		host.click(R.id.app_nexttab_button); // 添加
+		landmarks.onBackPressed();
+		host.run(200);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals("家", name(list, 0));
+		assertEquals(View.VISIBLE, landmarks.findViewById(R.id.show_edit_landmark).getVisibility());
+		host.click(R.id.app_nexttab_button); // 添加
+		host.click(R.id.app_back_button);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals("家", name(list, 0));
+		assertEquals(View.VISIBLE, landmarks.findViewById(R.id.show_edit_landmark).getVisibility());
 
 		host.click(R.id.app_nexttab_button); // 添加
 		EditText key = (EditText) landmarks.findViewById(R.id.landmark_search);

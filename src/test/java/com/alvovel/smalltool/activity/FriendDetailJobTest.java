@@ -69,6 +69,31 @@ public class FriendDetailJobTest {
 		host.run(300);
 		host.click(R.id.rl_foot);
 		assertTrue(host.top() instanceof FootprintActivity);
+
+		// the friend checks in again: one photo, and an image entry that has no file
+		synchronized (store) {
+			Store.Foot foot = new Store.Foot();
+			foot.dataid = 9002;
+			foot.userid = friend.user.getInt("userid");
+			foot.content = "又来了";
+			foot.adddate = "2026-12-17 09:00:00";
+			foot.place = "北京";
+			foot.latitude = "39.916";
+			foot.longitude = "116.405";
+			foot.imgs.add(new String[] { "/resources/img/sign/little/9002_s.jpg", "/resources/img/sign/large/9002.jpg" });
+			foot.imgs.add(new String[] { "", "" });
+			store.foots.add(foot);
+		}
+		host.top().finish();
+		detail.finish();
+		host.run(300);
+		((ListView) list.findViewById(R.id.list_dator_working)).performItemClick(null, 0, 0);
+		detail = host.waitFor(FriendDetailActivity.class, 2000);
+		host.run(1500);
+		photos = (GridView) detail.findViewById(R.id.gv_photo);
+		assertEquals(View.VISIBLE, photos.getVisibility());
+		assertEquals(1, photos.getAdapter().getCount());
+		assertEquals("2026-12-17 ", ((TextView) detail.findViewById(R.id.tv_head)).getText().toString());
 		host.stopServices();
 	}
 }

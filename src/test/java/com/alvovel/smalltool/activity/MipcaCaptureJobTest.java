@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,5 +83,18 @@ public class MipcaCaptureJobTest {
 		assertEquals("不能添加自己为好友", scan(host, card(host, me)));
 		friend.close();
 		host.stopServices();
+	}
+
+	/** Native graphics, as a device decodes: a file that is no image gives no bitmap. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aFileThatIsNoImageScansNothing() throws Exception {
+		Host host = new Host(39.915, 116.404);
+		((AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+		File notes = new File(host.app.getCacheDir(), "notes.txt");
+		FileOutputStream out = new FileOutputStream(notes);
+		out.write("不是图片".getBytes("UTF-8"));
+		out.close();
+		assertEquals("很抱歉,没有扫到数据!", scan(host, Uri.fromFile(notes)));
 	}
 }

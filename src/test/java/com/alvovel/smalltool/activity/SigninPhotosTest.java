@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Check in with my text and photos: one from the camera, the rest from the album; a fifth is refused. */
+/** Check in with my text and photos: one from the camera, the rest from the album; a fifth is refused; a camera photo never written is left out. */
 @RunWith(AppTestRunner.class)
 public class SigninPhotosTest {
 
@@ -148,6 +149,38 @@ public class SigninPhotosTest {
 			assertEquals(1, server.store().foots.size());
 			assertEquals("看海", server.store().foots.get(0).content);
 			assertEquals(4, server.store().foots.get(0).imgs.size());
+		}
+
+		// the next check-in: the camera answers OK without writing its file, then one photo from the album
+		FriendSteps.confirm(AlertDialog.BUTTON_NEGATIVE); // 算了
+		host.run(300);
+		host.open(new android.content.Intent(host.app, SigninActivity.class));
+		host.run(500);
+		signin = host.top();
+		photos = (GridView) signin.findViewById(R.id.gv_photo);
+		photos.performItemClick(null, 0, 0);
+		shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+		camera = shadowOf(signin).getNextStartedActivityForResult();
+		shadowOf(signin).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		host.run(500);
+		photos.performItemClick(null, 0, 0);
+		shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		host.run(300);
+		buckets = (GridView) host.waitFor(ShowPhotosActivity.class, 2000).findViewById(R.id.gridview);
+		buckets.performItemClick(null, 0, 0);
+		host.run(300);
+		grid = host.waitFor(ImageGridActivity.class, 2000);
+		images = (GridView) grid.findViewById(R.id.gridview);
+		images.getAdapter().getView(3, null, images).findViewById(R.id.image).performClick(); // the one not picked before
+		host.click(R.id.bt_ok_upload);
+		host.waitFor(SigninActivity.class, 2000);
+		host.run(1000);
+		assertEquals(2, photos.getAdapter().getCount()); // the album photo and the add cell
+		host.click(R.id.tv_signup);
+		host.run(2000);
+		synchronized (server.store()) {
+			assertEquals(2, server.store().foots.size());
+			assertEquals(1, server.store().foots.get(1).imgs.size());
 		}
 	}
 }

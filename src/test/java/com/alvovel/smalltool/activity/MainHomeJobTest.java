@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.alvovel.db.domain.Conversation;
 import com.alvovel.smalltool.AppTestRunner;
 import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter) and a chat from it, its WeChat share and its messages button. */
+/** MainHomeActivity (nothing starts it): its left menu (LeftMenuFragment, QQListAdapter: near friends and the others apart) and a chat from it, its WeChat share and its messages button. */
 @RunWith(AppTestRunner.class)
 public class MainHomeJobTest {
 
@@ -40,8 +41,12 @@ public class MainHomeJobTest {
 		AppServer server = TestServer.get();
 		Client me = Client.register("13800001407", "我", 39.915, 116.404);
 		Client friend = Client.register("13800001408", "朋友", 39.916, 116.405);
+		Client near = Client.register("13800001409", "近友", 39.9151, 116.4041);
 		me.befriend(friend);
+		me.befriend(near);
 		Host host = new Host(39.915, 116.404);
+		near.chat(); // online before the login: the login's friend list has it near
+		Jobs.waitOnline(host, server, near);
 		Jobs.login(host, me);
 		MainHomeActivity home = (MainHomeActivity) host.open(new Intent(host.app, MainHomeActivity.class));
 		Jobs.waitOnline(host, server, me);
@@ -57,6 +62,11 @@ public class MainHomeJobTest {
 		for (int i = 0; i < 50 && groups.getExpandableListAdapter().getChildrenCount(1) == 0; i++) {
 			host.run(100);
 		}
+		// the near friend is in 附近好友 alone, the other one in 我的好友 alone
+		assertEquals("附近好友", 1, groups.getExpandableListAdapter().getChildrenCount(0));
+		assertEquals("近友", ((Conversation) groups.getExpandableListAdapter().getChild(0, 0)).getUsername());
+		assertEquals("我的好友", 1, groups.getExpandableListAdapter().getChildrenCount(1));
+		assertEquals("朋友", ((Conversation) groups.getExpandableListAdapter().getChild(1, 0)).getUsername());
 		groups.expandGroup(1); // 我的好友: chat with the friend
 		host.run(100);
 		groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
@@ -93,6 +103,7 @@ public class MainHomeJobTest {
 		host.click(R.id.txtmessage);
 		assertTrue(host.top() instanceof ConversationActivity);
 		friend.close();
+		near.close();
 		host.stopServices();
 	}
 }

@@ -105,11 +105,11 @@ public class MyItemOverlay extends ItemizedOverlay{
 			mapfoot.setOnClickListener(new PopFootClickListener(this,item));
 			maprote.setOnClickListener(new PopRouteClickListener(this,item));
 			//加入动画
-			AlphaAnimation anim = new AlphaAnimation(0, 100);
+			AlphaAnimation anim = new AlphaAnimation(0, 1);
 			anim.setDuration(3000); 
 			itemLay.setAnimation(anim);
 			anim.start();
-			itemLay.setVisibility(0);
+			itemLay.setVisibility(View.VISIBLE);
 			// Text coordinates are scaled by 1E6 to integers, so "39.915" gives about 39915000,
 			// with float parsing able to shift the last digits. Null or non-numeric text throws.
 			GeoPoint pt1 = new GeoPoint((int)(Float.parseFloat(item.getLatitude()) * 1E6), (int)(Float.parseFloat(item.getLongitude()) * 1E6));

@@ -223,7 +223,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 		 */
 		private void sendMegVoice(int Second,String tojidss) throws IOException{
 			SharedPreferences preferences = getSharedPreferences(
-					"client_preferences", 0);
+					"client_preferences", Context.MODE_PRIVATE);
 			String fileEncode;
 			File datafile=myRecord.getAudioFile();
 			if(datafile!=null){
@@ -231,6 +231,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 	            BufferedInputStream bis = new BufferedInputStream(in);			
 	            byte[] bs = new byte[bis.available()];
 	            bis.read(bs);
+	            bis.close();
 	            fileEncode = Base64Utils.encodeToString(bs, false);
 				Message msg = new Message();
 				msg.setBody(fileEncode);
@@ -248,6 +249,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 					newchat.sendMessage(msg);
 				} catch (XMPPException e) {
 					e.printStackTrace();
+					throw new IOException(e.getMessage());
 				}
 			}
 		}
@@ -301,6 +303,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				BufferedInputStream bis = new BufferedInputStream(in);
 				byte[] bs = new byte[bis.available()];
 				bis.read(bs);
+				bis.close();
 				voiceEncode = Base64Utils.encodeToString(bs, false);
 			}	
 			
@@ -328,6 +331,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				newchat.sendMessage(message);
 			} catch (XMPPException e) {
 				e.printStackTrace();
+				throw new IOException(e.getMessage());
 			}
 		}
     
@@ -352,7 +356,7 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 		}  
 		sp  = getSharedPreferences("client_preferences", Context.MODE_PRIVATE); 
 		// addressSp must be set before InitView, which builds the saved address list from it.
-		addressSp = getSharedPreferences("landname", 0);
+		addressSp = getSharedPreferences("landname", Context.MODE_PRIVATE);
 		// The trailing empty Conversation fills the grid's last cell, and the size()>1 check in
 		// sendComeVoice counts on it.
 		mEditList.add(mEditList.size(), new Conversation());

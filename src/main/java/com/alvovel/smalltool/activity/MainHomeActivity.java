@@ -293,7 +293,7 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 
 		overlayItem.setMarker(d);
 		geoList.add(overlayItem);
-		myItemOverlay.addItem(geoList);
+		myItemOverlay.addItem(overlayItem);
 		mMapView.refresh();
 	}
 
@@ -489,13 +489,13 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 		// Touching outside does not close the dialog.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.findViewById(R.id.txt_d_c_pic).setOnClickListener(
-				new SharedTravelOptionListener1(this, dialog));
+				new SharedTravelWeixinFriendListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_voice).setOnClickListener(
-				new SharedTravelOptionListener2(this, dialog));
+				new SharedTravelWeixinTimelineListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_txt).setOnClickListener(
-				new SharedTravelOptionListener3(this, dialog));
+				new SharedTravelSmsListener(this, dialog));
 		dialog.findViewById(R.id.txt_d_c_text).setOnClickListener(
-				new SharedTravelOptionListener4(this, dialog));
+				new SharedTravelSystemShareListener(this, dialog));
 		dialog.show();
 	}
 
@@ -530,6 +530,9 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 	private Runnable runnable = new HomeRefreshRunnable(this);
 
 	final void playerHelpMusic() {
+		if (mp != null) {
+			mp.release();
+		}
 		mp = MediaPlayer.create(this, R.raw.beep_zxm);
 		mp.start();
 	}

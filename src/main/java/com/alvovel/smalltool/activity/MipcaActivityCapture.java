@@ -3,6 +3,7 @@ package com.alvovel.smalltool.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
@@ -111,7 +112,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
         super.onCreate(savedInstanceState);
         // Must be set before sendAddPush reads the XMPP_* keys; MyQRCode reads the same
         // "client_preferences" file.
-        setSharedPrefs(getSharedPreferences("client_preferences", 0));
+        setSharedPrefs(getSharedPreferences("client_preferences", Context.MODE_PRIVATE));
         setContentView(R.layout.activity_capture);
         // CameraManager has to be initialised here, before onResume can open the driver through
         // initCamera.
@@ -186,6 +187,11 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
     protected void onDestroy()
     {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -208,8 +214,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
                 }
                 else
                 {
-                    // If the cursor is empty, photo_path keeps its earlier value.
-                    if (cursor.moveToFirst())
+                    // If the cursor is empty or has no path column, photo_path keeps its earlier value.
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0)
                     {
                         photo_path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
@@ -341,6 +347,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             }
             catch (IOException e)
             {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -402,7 +409,12 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             try
             {
                 // decodeWithState keeps the hints set above; plain decode(image) would clear them.
-                resultString = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(BitmapFactory.decodeFile(path)))));
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null)
+                {
+                    return null;
+                }
+                resultString = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
                 System.out.println("result::" + resultString.getText());
             }
             catch (NotFoundException e)

@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -60,7 +61,7 @@ public class MyQRCode extends BaseActivity
         top_title = (TextView) findViewById(R.id.top_title);
         top_left = (TextView) findViewById(R.id.top_bar_left);
         top_right = (TextView) findViewById(R.id.top_bar_right);
-        logininfo.setText(getApplicationContext().getSharedPreferences("client_preferences", 0).getString("XMPP_USERNAME", ""));
+        logininfo.setText(getApplicationContext().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).getString("XMPP_USERNAME", ""));
         top_title.setText("我的二维码名片");
 
         top_left.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class MyQRCode extends BaseActivity
         top_right.setVisibility(View.VISIBLE);
         top_right.setOnClickListener(new QrCodeShowDialogListener(this));
 
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("client_preferences", 0);
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
         String HEADURL_SMALL = sharedPrefs.getString("XMPP_IMGSMALLURL", "");
         // Takes the file name after the last "/". With no "/", lastIndexOf gives -1 and the whole
         // string is used; an empty preference gives "".
@@ -147,9 +148,9 @@ public class MyQRCode extends BaseActivity
 
             fos.flush();
             fos.close();
-            // The mount broadcast asks the media scanner to rescan, so the saved image appears in
+            // The scan broadcast asks the media scanner to scan the file, so the saved image appears in
             // galleries.
-            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+            this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
             Toast.makeText(this, "图片已经保存至" + file, Toast.LENGTH_LONG).show();
         }

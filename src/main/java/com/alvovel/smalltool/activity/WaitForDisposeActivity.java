@@ -2,6 +2,7 @@ package com.alvovel.smalltool.activity;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 	{
 		super.onCreate(savedInstanceState);
 		threadPool = ((TravelApplication) getApplication()).threadPool;
-		sharedPrefs = getSharedPreferences("client_preferences", 0);
+		sharedPrefs = getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		setContent(R.layout.waitfordispose_layout);
 
 		listData = new ArrayList();
@@ -103,7 +104,7 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 			alertDialog.setTitle("提示");
 			alertDialog.setMessage("看看手机通讯录里谁在使用找你呐？\n(不保存通讯录的任何资料)");
 			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new ConfirmClickListener(this));
-			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new CancelClickListener2(this));
+			alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new WaitForDisposeCancelClickListener(this));
 			alertDialog.show();
 		}
 		else

@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,7 +81,7 @@ public class HttpTaskImpl {
 	}
 
 	public void send() {
-		new Timer(true).schedule(new RequestTimerTask(this, showProgress), 0);
+		executorService.execute(new RequestTimerTask(this, showProgress));
 	}
 
 	String getUrl() {
@@ -92,13 +91,13 @@ public class HttpTaskImpl {
 	HttpURLConnection urlConntion(String address) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 		conn.setDoInput(true);
-		conn.setDoOutput(postData != null || isNull(requestText));
+		conn.setDoOutput(postData != null || hasText(requestText));
 		conn.setUseCaches(false);
 		return conn;
 	}
 
 	/** 有请求文本时为 true */
-	boolean isNull(String text) {
+	boolean hasText(String text) {
 		return text != null && text.length() > 0;
 	}
 

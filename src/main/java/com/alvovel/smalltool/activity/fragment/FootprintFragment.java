@@ -1,6 +1,7 @@
 package com.alvovel.smalltool.activity.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -170,7 +171,7 @@ public class FootprintFragment extends Fragment
   }
 
   /**
-   * smallimgUrl must be non-null. The file name is the text after the last '/', so "a/b/c.jpg"
+   * A null smallimgUrl keeps the default head image. The file name is the text after the last '/', so "a/b/c.jpg"
    * gives "c.jpg", and a string without '/' is used whole. A cached file is shown at once;
    * otherwise the image is loaded through headCallback.
    */
@@ -180,6 +181,7 @@ public class FootprintFragment extends Fragment
     this.tv_username.setText(this.username);
     Bitmap localBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.img_me);
     this.iv_head.setImageBitmap(Tool.toRoundBitmap(localBitmap1));
+    if (this.smallimgUrl != null) {
     String str1;
     if (Constant.flag.booleanValue())
       str1 = "http://172.16.0.55:8080/travelTool/" + this.smallimgUrl;
@@ -193,6 +195,7 @@ public class FootprintFragment extends Fragment
       this.iv_head.setImageBitmap(Tool.toRoundBitmap(localBitmap2));
     } else {
       ImageUtil.loadBitmap(this.activity, str1, str2, this.headCallback);
+    }
     }
     this.iv_bg.setBackgroundColor(-7829368);
     Bitmap localBitmap3 = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.footprint_bg);
@@ -286,10 +289,10 @@ public void onControlClick(int what, int arg1, int imageIndex)
     // viewer at imageIndex.
     FootSign localFootSign = (FootSign)this.footList.get(arg1);
     if (what == 0) {
-      Intent localIntent = new Intent("android.intent.action.SEND");
+      Intent localIntent = new Intent(Intent.ACTION_SEND);
       localIntent.setType("text/plain");
-      localIntent.putExtra("android.intent.extra.TEXT", localFootSign.getContent());
-      localIntent.setFlags(268435456);
+      localIntent.putExtra(Intent.EXTRA_TEXT, localFootSign.getContent());
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(Intent.createChooser(localIntent, "分享"));
     }
     else if(what==1){
@@ -345,7 +348,7 @@ public void onControlClick(int what, int arg1, int imageIndex)
     this.screenW = this.dm.widthPixels;
     // Header height passed to zoomImg. At density 2.0, 145dp is about 290px.
     this.height = Utils.dip2px(this.activity, 145.0F);
-    this.sp = this.activity.getSharedPreferences("client_preferences", 0);
+    this.sp = this.activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
     Bundle localBundle = getArguments();
     if (localBundle != null) {
       // Read as an int and widened to long.
@@ -374,6 +377,7 @@ public void onControlClick(int what, int arg1, int imageIndex)
     super.onHiddenChanged(hidden);
     if (!hidden)
     {
+      StatService.onPageStart(this.activity, "足迹");
       // Only type 0 reloads on show, and only after onCreateView. The signed-in user comes from
       // preferences, with userid defaulting to 0. A changed user reloads with isClick true, the
       // same user with false.

@@ -27,11 +27,10 @@ final class ShareSendClickListener implements View.OnClickListener {
 				+ Tool.numToLetter(this.fragment.mDate) + "/"
 				+ Tool.numToLetter(this.fragment.textView.getText().toString())
 				+ " 【找你呐-手机定位神器】";
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent localIntent = new Intent(Intent.ACTION_SEND);
 		localIntent.setType("text/plain");
-		localIntent.putExtra("android.intent.extra.TEXT", str);
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-		localIntent.setFlags(268435456);
+		localIntent.putExtra(Intent.EXTRA_TEXT, str);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.fragment.startActivity(Intent.createChooser(localIntent, "分享"));
 	}
 }

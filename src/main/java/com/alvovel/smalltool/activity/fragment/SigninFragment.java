@@ -100,7 +100,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// activity was stored by onAttach, which runs before onCreate.
-		sp = activity.getSharedPreferences("client_preferences", 0);
+		sp = activity.getSharedPreferences("client_preferences", Context.MODE_PRIVATE);
 		dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -184,8 +184,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 		switch (requestCode) {
 		case TAKE_PICTURE:
 			// Photo paths are capped at four, so a fifth capture is not added.
-			if (resultCode == Activity.RESULT_OK && Bimp.drr.size() < 4
-					&& resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK && Bimp.drr.size() < 4) {
 				Bimp.drr.add(path);
 			}
 			break;
@@ -267,6 +266,7 @@ public class SigninFragment extends Fragment implements HttpListener,View.OnClic
 				holder = (ViewHolder) convertView.getTag();
 			}
 
+			holder.image.setVisibility(View.VISIBLE);
 			// The position just past the last photo is the add button, which has no delete icon.
 			if (position == Bimp.bmp.size()) {
 				holder.iv_del.setVisibility(View.GONE);

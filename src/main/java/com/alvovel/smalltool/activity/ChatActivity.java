@@ -108,6 +108,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	ArrayList chattinglist = new ArrayList();
 	int preAmp = 0;
 	ThreadPoolExecutor threadPool = null;
+	// The row of the latest send, which a send-failure notice marks failed.
+	ChatMessage sendingMessage = null;
 	private SharedPreferences sharedPrefs = null;
 	String pageName = "与";
 	// 录音监听
@@ -491,6 +493,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 		// The local row stores the file name, not the encoded audio, along with the seconds as
 		// audiotime.
 		ChatMessage dao = insertDB(af.getName(), t + "", 1);
+		sendingMessage = dao;
 		new CreateConversion().updateLastContent(this, chatno, Tool.getTime3(), "语音消息", 4);
 		// The row is shown in the list before the network send, so it appears even if sending
 		// throws.
@@ -756,6 +759,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 			m.setProperty("tousername", getSharedPrefs().getString("XMPP_USERNAME", ""));
 			m.setProperty("uid", getSharedPrefs().getString("XMPP_UID", ""));
 			ChatMessage dao = insertDB(content, "", 0);
+			sendingMessage = dao;
 			new CreateConversion().updateLastContent(this, chatno, Tool.getTime3(), content, 4);
 			handler.sendMessage(Message.obtain(handler, 2002, dao));
 			ChatManager cm = Constants.xmppConnection.getChatManager();

@@ -33,12 +33,16 @@ final class ChatHandler extends Handler {
 
     case 2003:
       synchronized (this.activity.chattinglist) {
-        // Takes the last message, so an empty list throws IndexOutOfBoundsException. Removing it
-        // and adding it back leaves the order unchanged.
-        ChatMessage localChatMessage = (ChatMessage)this.activity.chattinglist.get(-1 + this.activity.chattinglist.size());
+        // Takes the failed message that the notice carries; with none listed, nothing is marked.
+        // Removing it and adding it back at its index leaves the order unchanged.
+        int index = this.activity.chattinglist.lastIndexOf(paramMessage.obj);
+        if (index < 0) {
+          break;
+        }
+        ChatMessage localChatMessage = (ChatMessage)this.activity.chattinglist.get(index);
         localChatMessage.setSendstate(201);
-        this.activity.chattinglist.remove(-1 + this.activity.chattinglist.size());
-        this.activity.chattinglist.add(localChatMessage);
+        this.activity.chattinglist.remove(index);
+        this.activity.chattinglist.add(index, localChatMessage);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.mListView.setSelection(-1 + this.activity.chattinglist.size());
         // The stored state is updated on the thread pool after the list already shows 201.

@@ -19,7 +19,7 @@ final class SendMessageTask implements Runnable {
       return;
     } catch (Exception localException) {
       // The failure is reported through the main looper, and the exception itself is dropped.
-      new Handler(Looper.getMainLooper()).post(new SendFailureNotifier(this));
+      new Handler(Looper.getMainLooper()).post(new SendFailureNotifier(this, this.activity.sendingMessage));
     }
   }
 }

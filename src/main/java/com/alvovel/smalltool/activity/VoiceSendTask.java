@@ -19,7 +19,7 @@ final class VoiceSendTask implements Runnable {
       return;
     } catch (Exception localException) {
       // The notifier is posted to the main looper before the stack trace is printed.
-      new Handler(Looper.getMainLooper()).post(new VoiceFailureNotifier(this));
+      new Handler(Looper.getMainLooper()).post(new VoiceFailureNotifier(this, this.activity.sendingMessage));
       localException.printStackTrace();
     }
   }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import server.AppServer;
 
-/** Sending a text: a blank one is not sent; one that cannot go (no chat connection) is stored and shown as failed. */
+/** Sending a text: a blank one is not sent; one that cannot go (no chat connection) is stored and shown as failed, each one that failed. */
 @RunWith(AppTestRunner.class)
 public class ChatSendRulesTest {
 
@@ -55,6 +55,19 @@ public class ChatSendRulesTest {
 		ListView list = (ListView) chat.findViewById(R.id.messageList);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time_s).getVisibility()); // 发送失败
+
+		// two quick sends: the first one's failure notice comes after the second is listed
+		for (String text : new String[] { "你好", "回话" }) {
+			((EditText) chat.findViewById(R.id.chat_edit)).setText(text);
+			chat.findViewById(R.id.iv_chat_edit_send).performClick();
+			Thread.sleep(500);
+		}
+		host.run(1000);
+		stored = new ChattingServerImpl().query(host.app, chatno);
+		assertEquals(3, stored.size());
+		for (Object message : stored) {
+			assertEquals(((ChatMessage) message).getContent(), 201, ((ChatMessage) message).getSendstate());
+		}
 		assertNull(friend.next(host, "text"));
 		friend.close();
 	}

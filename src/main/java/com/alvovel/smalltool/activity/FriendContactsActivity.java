@@ -250,8 +250,8 @@ public class FriendContactsActivity extends BaseActivity implements
 				showToast(msg);
 			}
 			break;
-		// currentposition must index the row the request was made for, since its isuser is set to
-		// 3 here.
+		// currentposition indexes the shown (maybe filtered) row the request was made for, since its
+		// isuser is set to 3 here.
 		case 5:
 			String busername=json.getString("busername");
 			String tojid=""+busername+Constants.REMOTE_URL;
@@ -261,11 +261,11 @@ public class FriendContactsActivity extends BaseActivity implements
 			showToast(toastString);
 			switch (Integer.parseInt(opt)) {
 			case 3:
-				((Conversation)friendList.get(currentposition)).setIsuser(3);
+				((Conversation)adapter.getItem(currentposition)).setIsuser(3);
 				adapter.notifyDataSetChanged();
 				break;
 			case 5:
-				((Conversation)friendList.get(currentposition)).setIsuser(3);
+				((Conversation)adapter.getItem(currentposition)).setIsuser(3);
 				adapter.notifyDataSetChanged();
 				sendAddPush(tojid);
 			default:

@@ -380,9 +380,9 @@ public class FriendListActivity extends Activity implements View.OnClickListener
 			if(f != null){
 				friendList.remove(f);
 				deleteLocalFriend(getSharedPrefs().getString("XMPP_UID", ""), f.getUid());
+				delfriendSendMsg(f.getJid());
 			}
 			handler.sendEmptyMessage(100);
-			delfriendSendMsg(f.getJid());
 		}else if (type == 3) {
 			resolveFriend(response);
 			showToast("好友信息已更新！");

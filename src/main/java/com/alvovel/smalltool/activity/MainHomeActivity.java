@@ -233,6 +233,7 @@ public class MainHomeActivity extends SlidingMenuBaseActivity implements
 		} else {
 			markerMyLocationOverlay(LONGIN_STATUS);
 		}
+		myItemOverlay = new MyItemOverlay(getResources().getDrawable(R.drawable.overlay_address_default), this, mMapView);
 		mMapView.getOverlays().add(myItemOverlay);
 	}
 

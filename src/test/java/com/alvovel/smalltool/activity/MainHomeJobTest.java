@@ -17,6 +17,7 @@ import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
+import com.baidu.mapapi.map.MapView;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -50,6 +51,7 @@ public class MainHomeJobTest {
 		Jobs.login(host, me);
 		MainHomeActivity home = (MainHomeActivity) host.open(new Intent(host.app, MainHomeActivity.class));
 		Jobs.waitOnline(host, server, me);
+		assertFalse(((MapView) home.findViewById(R.id.bmapsView)).getOverlays().contains(null)); // each overlay is drawn
 		friend.chat(); // the friend comes online: the menu's friend list is loaded
 		Button center = (Button) home.findViewById(R.id.btnfriendcenter);
 		assertEquals("朋友中心", center.getText().toString());

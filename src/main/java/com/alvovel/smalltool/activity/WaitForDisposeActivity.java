@@ -327,13 +327,13 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// The back key and the title back button behave the same: unregister from
-		// ActivityManagers, finish, and set result code 2000.
+		// ActivityManagers, set result code 2000, and finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 
 			ActivityManagers.getActivityManage().removeActivity(this);
-			finish();
 			setResult(2000);
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -346,8 +346,8 @@ public class WaitForDisposeActivity extends BaseActivity implements View.OnClick
 		{
 		case R.id.tv_back:
 			ActivityManagers.getActivityManage().removeActivity(this);
-			finish();
 			setResult(2000);
+			finish();
 			break;
 		}
 

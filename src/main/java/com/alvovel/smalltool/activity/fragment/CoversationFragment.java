@@ -93,13 +93,19 @@ public class CoversationFragment extends Fragment implements OnDeleteConversionL
         }  
 	}
 	/**
-	 * Runs on the thread that built the fragment, so it can touch views after query finishes. It
-	 * ignores the message code. A count of 0 or less hides the badge.
+	 * Runs on the thread that built the fragment, so it can touch views after query finishes: it
+	 * shows the list that the query read. It ignores the message code. A count of 0 or less hides
+	 * the badge. Once the fragment has left its activity there is nothing to show.
 	 */
 	Handler handler = new Handler(){
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
+			setListData((List) msg.obj);
+			adapter.notifyDataSetChanged();
 			TravelApplication travelApplication = (TravelApplication)getActivity().getApplication();
 			int covermsgCount = travelApplication.getCovermsgCount();
 			TextView convertCount = (TextView)getActivity().findViewById(R.id.conversation_number);
@@ -211,7 +217,7 @@ public class CoversationFragment extends Fragment implements OnDeleteConversionL
 	
 	/**
 	 * Each call starts a new thread that reads at most 500 rows, so overlapping calls can run at
-	 * once.
+	 * once; each hands its rows to the handler, which shows them one list at a time.
 	 */
 	private void query() {
 		(new Thread(){
@@ -235,9 +241,8 @@ public class CoversationFragment extends Fragment implements OnDeleteConversionL
 						}
 					}
 				}
-				setListData(listdata);
-				// The code 2 only wakes the handler to refresh the badge.
-				handler.sendEmptyMessage(2);
+				// The handler shows the list and refreshes the badge; the code 2 is not read.
+				handler.sendMessage(handler.obtainMessage(2, listdata));
 			}
 			
 		}).start();

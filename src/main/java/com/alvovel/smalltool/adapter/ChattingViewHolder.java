@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds both left and right layouts of a chat row, plus its text, voice, picture and status views.
+ * Holds both left and right layouts of a chat row, plus its text, voice, picture and status views,
+ * and the views that ChattingAdapter2 binds.
  */
 final class ChattingViewHolder {
 	public TextView contentText;
@@ -18,6 +19,13 @@ final class ChattingViewHolder {
 	public TextView statusText;
 	public TextView nameText;
 	public TextView timeText;
+	public LinearLayout timeLayout;
+	public TextView statusView;
+	public TextView voiceTextView;
+	public ImageView icon1;
+	public ImageView icon2;
+	public ImageView icon3;
+	public LinearLayout voiceLayout;
 	ImageView progressImage;
 	private boolean visible = true;
 

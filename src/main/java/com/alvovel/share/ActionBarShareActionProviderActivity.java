@@ -108,10 +108,11 @@ public class ActionBarShareActionProviderActivity extends Activity {
     private Intent createShareIntent() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        // Points the stream extra, by file path, at the file written by
-        // copyPrivateRawResuorceToPubliclyAccessibleFile().
-        Uri uri = Uri.fromFile(getFileStreamPath(SHARED_FILE_NAME));
+        // Points the stream extra, through SharedFileProvider, at the file written by
+        // copyPrivateRawResuorceToPubliclyAccessibleFile(), and lets the chosen app read it.
+        Uri uri = Uri.parse("content://com.alvovel.smalltool.share/" + SHARED_FILE_NAME);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return shareIntent;
     }
 }

@@ -1,11 +1,13 @@
 package com.alvovel.smalltool.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.UserHandle;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** ActionBarShareActionProviderActivity from MainHomeActivity's share button: the robot picture put up for sharing. */
 @RunWith(AppTestRunner.class)
@@ -47,5 +51,13 @@ public class ShareSampleTest {
 		byte[] robot = share.getResources().openRawResource(R.raw.robot).readAllBytes();
 		assertArrayEquals(robot, Files.readAllBytes(share.getFileStreamPath("shared.png").toPath()));
 		assertTrue(share.getActionBar().isShowing()); // with its two share menu items, built as the screen showed
+		// The share providers keep their intent in the history file's model; the app chosen reads the picture by it.
+		Object model = ReflectionHelpers.callStaticMethod(Class.forName("android.widget.ActivityChooserModel"), "get",
+				ClassParameter.from(Context.class, share), ClassParameter.from(String.class, "share_history.xml"));
+		Intent sent = ReflectionHelpers.callInstanceMethod(model, "getIntent");
+		Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertArrayEquals(robot, share.getContentResolver().openInputStream(stream).readAllBytes());
 	}
 }

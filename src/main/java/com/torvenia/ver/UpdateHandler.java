@@ -56,6 +56,9 @@ final class UpdateHandler extends  Handler {
 			update.installAPK(file);
 			update.manager.notify(1000, update.notification);
 			break;
+		case 4:
+			update.manager.cancel(1000);
+			break;
 
 		}
 	}

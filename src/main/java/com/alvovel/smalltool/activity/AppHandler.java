@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
+import com.alvovel.db.domain.App;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.adapter.AppAdapter;
 
@@ -69,6 +71,17 @@ final class AppHandler extends Handler {
                 activity.notification.contentIntent = pendingintent;
                 activity.installAPK(file);
                 activity.manager.notify(i, activity.notification);
+                break;
+
+            case 4:
+                activity.manager.cancel(i);
+                for (Object o : activity.appList) {
+                    App app = (App) o;
+                    if (app.getApp_id() == i) {
+                        app.setLoading(false);
+                        Toast.makeText(activity, app.getAppname() + "下载失败", Toast.LENGTH_SHORT).show();
+                    }
+                }
                 break;
         }
     }

@@ -13,7 +13,7 @@ import java.net.URL;
 
 /**
  * 下载文件(安装包)到 SD卡 /zhaoniya/download/, 进度发给 handler:
- * 1 文件长度(arg1), 2 已下载字节数(arg1), 3 下载完成(obj 为文件); arg2 都是 notification_id
+ * 1 文件长度(arg1), 2 已下载字节数(arg1), 3 下载完成(obj 为文件), 4 下载失败; arg2 都是 notification_id
  */
 public class DownLoad {
 	URL url;
@@ -62,6 +62,7 @@ public class DownLoad {
 					new DownloadThread(DownLoad.this).start();
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(4, 0, notification_id));
 				}
 			}
 		}.start();

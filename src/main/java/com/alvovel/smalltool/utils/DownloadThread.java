@@ -9,8 +9,8 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
 /**
- * Streams task.url into task.file, sending progress as message 2 and completion as message 3, each
- * with task.notification_id in arg2.
+ * Streams task.url into task.file, sending progress as message 2, completion as message 3 and failure
+ * as message 4, each with task.notification_id in arg2.
  */
 final class DownloadThread extends Thread {
 	
@@ -55,6 +55,7 @@ final class DownloadThread extends Thread {
 	        	}
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            task.handler.sendMessage(task.handler.obtainMessage(4, 0, task.notification_id));
 	        } finally {
 	        	closeQuietly(oSavedFile);
 	        	closeQuietly(is);

@@ -3,6 +3,7 @@ package com.alvovel.smalltool.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** "应用推荐" from the sliding menu: the server's app list, and an app downloaded with a progress notification. */
+/** "应用推荐" from the sliding menu: the server's app list, an app downloaded with a progress notification, and one that fails. */
 @RunWith(AppTestRunner.class)
 public class AppJobTest {
 
@@ -43,6 +45,8 @@ public class AppJobTest {
 			server.store().files.put("/download/map.apk", apk);
 			((List) server.store().apps).add(serverJson(new JSONObject().put("appname", "地图").put("remark", "出行必备")
 					.put("imgurl", "").put("andurl", "http://app.example/assistant/download/map.apk")));
+			((List) server.store().apps).add(serverJson(new JSONObject().put("appname", "导航").put("remark", "")
+					.put("imgurl", "").put("andurl", "http://app.example/assistant/download/nav.apk"))); // no such file
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Host host = new Host(39.915, 116.404);
@@ -55,7 +59,7 @@ public class AppJobTest {
 		host.run(1000);
 		ListView list = (ListView) apps.findViewById(R.id.lv_apps);
 		assertEquals(View.VISIBLE, list.getVisibility());
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("地图", ((TextView) row.findViewById(R.id.tv_appname)).getText().toString());
 
@@ -70,6 +74,14 @@ public class AppJobTest {
 		assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0); // done: a tap installs it
 		assertNotNull(shown.contentIntent);
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+
+		// a failed download ends its notification and can be tried again
+		for (int i = 0; i < 2; i++) {
+			list.getAdapter().getView(1, null, list).findViewById(R.id.iv_appaction).performClick();
+			host.run(1000);
+		}
+		assertEquals("导航下载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(nm).getNotification(101));
 	}
 
 	/** The row as the server's own org.json object (the test's org.json is the sandbox's). */

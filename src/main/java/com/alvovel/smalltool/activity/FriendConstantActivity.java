@@ -255,8 +255,8 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 		}
 		
 		/*发送文本信息*/
-		private synchronized void sendTextMsg(String message,String chatno,String tojid) {
-			
+		private synchronized void sendTextMsg(String message,String chatno,String tojid) throws IOException {
+			ChatMessage chatmsg = null;
 			try {
 				if(message!=null&&!message.equals("")){
 					Message msg = new Message();
@@ -268,9 +268,9 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 					msg.setProperty("tousername", sp.getString("XMPP_USERNAME", ""));
 					msg.setProperty("uid", sp.getString("XMPP_UID", ""));
 					// The local copy, the conversation's last content and the handler update all
-					// happen before the network send. An XMPPException is only printed, so the
-					// stored copy stays either way.
-					ChatMessage chatmsg = insertDB(message,"",0,chatno,tojid);
+					// happen before the network send. If the send fails, the stored copy is marked
+					// 201 (发送失败) and an IOException stops the caller.
+					chatmsg = insertDB(message,"",0,chatno,tojid);
 					new CreateConversion().updateLastContent(FriendConstantActivity.this, chatno, Tool.getTime3(), message, 4);
 					// Posts the stored ChatMessage to the handler with what 2002.
 					handler.sendMessage(android.os.Message.obtain(handler, 2002, chatmsg));
@@ -281,8 +281,10 @@ public class FriendConstantActivity extends Activity implements View.OnClickList
 				}
 				
 				
-			} catch (XMPPException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				new ChattingServerImpl().updateIsSendError(FriendConstantActivity.this, chatmsg.getId(), chatmsg.getChatno(), 201);
+				throw new IOException(e.getMessage());
 			}
 		}
 	 /**

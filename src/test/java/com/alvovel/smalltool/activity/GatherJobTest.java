@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alvovel.db.domain.ChatMessage;
 import com.alvovel.smalltool.bean.JsonMyLocationInfo;
 import com.alvovel.smalltool.bean.MyLocationInfo;
 
@@ -22,6 +23,9 @@ import com.alvovel.smalltool.Client;
 import com.alvovel.smalltool.Host;
 import com.alvovel.smalltool.R;
 import com.alvovel.smalltool.TestServer;
+import com.alvovel.smalltool.server.impl.ChattingServerImpl;
+
+import java.util.List;
 
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONObject;
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The gather call: the call tab, the friends chosen there, and what each of them receives. */
+/** The gather call: the call tab, the friends chosen there, what each of them receives, and a call that cannot go. */
 @RunWith(AppTestRunner.class)
 public class GatherJobTest {
 
@@ -102,6 +106,15 @@ public class GatherJobTest {
 		assertEquals(voice.getBody(), json.getString("voice"));
 		assertNull(Jobs.next(host, friend));
 		friend.close();
-		host.stopServices();
+		host.stopServices(); // the chat connection is gone: a second call to the friend fails
+		ShadowToast.reset();
+		list.getChildAt(0).findViewById(R.id.friend_list_item_action).performClick();
+		host.click(R.id.sl_right);
+		host.waitFor(FriendConstantActivity.class, 2000);
+		host.click(R.id.title_right_text);
+		List stored = new ChattingServerImpl().query(host.app, "13800001301" + "13800001302");
+		assertEquals(201, ((ChatMessage) stored.get(stored.size() - 1)).getSendstate());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(host.top() instanceof FriendConstantActivity);
 	}
 }

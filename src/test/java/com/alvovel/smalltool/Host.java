@@ -66,6 +66,33 @@ public class Host {
 			fix.setTime(System.currentTimeMillis());
 			shadowOf(lm).setLastKnownLocation(provider, fix);
 		}
+		Thread wake = new Thread(Host::wakeChatWriter, "chat-writer-wake");
+		wake.setDaemon(true);
+		wake.start();
+	}
+
+	/**
+	 * Smack 3.2.1's packet writer can miss a disconnect's wake-up and then wait for good, and the
+	 * disconnect with it, for a stream that the server closes only once the writer ends it: the
+	 * writer is woken now and then, which its loop allows at any time.
+	 */
+	private static void wakeChatWriter() {
+		while (true) {
+			try {
+				Thread.sleep(500);
+				Object connection = com.alvovel.xmpp.Constants.xmppConnection;
+				if (connection != null) {
+					Object queue = ReflectionHelpers.getField(ReflectionHelpers.getField(connection, "packetWriter"), "queue");
+					synchronized (queue) {
+						queue.notifyAll();
+					}
+				}
+			} catch (InterruptedException e) {
+				return;
+			} catch (RuntimeException e) {
+				// a connection still being made has no writer yet
+			}
+		}
 	}
 
 	/** Keeps a logged-in user as the login screen does (LoginActivity.receiveSuccessfull). */

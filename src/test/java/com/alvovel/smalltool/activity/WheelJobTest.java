@@ -28,6 +28,11 @@ public class WheelJobTest {
 		WheelActivity wheel = (WheelActivity) host.open(new Intent(host.app, WheelActivity.class));
 		host.run(1500);
 		Vibrator vibrator = (Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE);
+		// The shadow ends each pattern on the looper's clock, which runs ahead of the countdown's
+		// real seconds, so there are short gaps before the next vibrate.
+		for (int i = 0; i < 20 && !shadowOf(vibrator).isVibrating(); i++) {
+			host.run(50);
+		}
 		assertTrue(shadowOf(vibrator).isVibrating());
 		assertArrayEquals(new long[] { 10, 1000, 10, 1000 }, shadowOf(vibrator).getPattern());
 		assertTrue(((String) ReflectionHelpers.getField(wheel.pw_two, "text")).matches("[1-8]")); // counting down
